@@ -1,0 +1,10 @@
+package app.border;
+
+/**
+ * Width changes and offset changes come through separate callbacks.
+ */
+public interface SizeListener {
+    void onSizeChanged(int width);
+
+    void onOffsetChanged(int offset);
+}

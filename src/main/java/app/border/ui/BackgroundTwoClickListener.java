@@ -1,0 +1,26 @@
+package app.border.ui;
+
+import android.view.View;
+
+import com.torteren.border.light.wallpaper.EdgeBorderLight.Edge_Activities.Alpha_MainSettingActivity;
+import prefs.PreferenceStore;
+
+/**
+ * เลือกพื้นหลังแบบที่ 2 และบันทึกค่า "background"
+ */
+public final class BackgroundTwoClickListener implements View.OnClickListener {
+
+    private final Alpha_MainSettingActivity activity;
+
+    public BackgroundTwoClickListener(Alpha_MainSettingActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        activity.background = 2;
+        PreferenceStore.setPrefInt(2, activity, "background");
+        activity.hasCustomBackground = false;
+        activity.pickImage();
+    }
+}

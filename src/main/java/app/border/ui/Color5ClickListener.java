@@ -1,0 +1,22 @@
+package app.border.ui;
+
+import android.view.View;
+
+import com.torteren.border.light.wallpaper.EdgeBorderLight.Edge_Activities.Alpha_MainSettingActivity;
+
+/**
+ * Opens the colour picker for the fifth slot.
+ */
+public final class Color5ClickListener implements View.OnClickListener {
+    public final Alpha_MainSettingActivity activity;
+    public Color5ClickListener(Alpha_MainSettingActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // colorTarget must be set before showColorPicker so the picked colour lands in color5.
+        activity.colorTarget = "color5";
+        activity.showColorPicker();
+    }
+}

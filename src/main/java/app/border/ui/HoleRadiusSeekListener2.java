@@ -1,0 +1,40 @@
+package app.border.ui;
+
+import android.content.Intent;
+import android.widget.SeekBar;
+
+import com.torteren.border.light.wallpaper.EdgeBorderLight.Edge_Activities.Alpha_MainSettingActivity;
+
+import app.border.intents.IntentFactory;
+import app.border.prefs.PreferenceStore;
+
+public final class HoleRadiusSeekListener2 implements SeekBar.OnSeekBarChangeListener {
+    public final Alpha_MainSettingActivity activity;
+
+    public HoleRadiusSeekListener2(Alpha_MainSettingActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onStartTrackingTouch(SeekBar seekBar) {
+    }
+
+    @Override
+    public final void onStopTrackingTouch(SeekBar seekBar) {
+    }
+
+    /**
+     * fromUser is ignored, so progress set in code is saved too. Unlike the corner listener, this
+     * one does not redraw the edge view.
+     */
+    @Override
+    public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        PreferenceStore.saveInt(progress, this.activity, "holeradiusy");
+        this.activity.holeRadiusY = progress;
+        // The broadcast is sent only when the ChangeWindowManager preference is true.
+        if (PreferenceStore.getBoolean(this.activity, "ChangeWindowManager")){
+            Intent myService = IntentFactory.create("actionChangeWindowManager", "ControlWindow", "Notch");
+            this.activity.sendBroadcast(myService);
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.border.ui;
+
+import android.view.View;
+
+import com.torteren.border.light.wallpaper.EdgeBorderLight.Edge_Activities.Alpha_MainSettingActivity;
+
+/**
+ * เลือก shape "moon" และล้างการเลือกใน emojiAdapter
+ */
+public final class MoonShapeClickListener implements View.OnClickListener {
+
+    private final Alpha_MainSettingActivity activity;
+
+    public MoonShapeClickListener(Alpha_MainSettingActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // shape is set before refreshShapeSelection() is called. Passing -1 then clears the emoji
+        // adapter's selected position.
+        activity.shape = "moon";
+        activity.refreshShapeSelection();
+        activity.emojiAdapter.setSelectedPosition(-1);
+    }
+}

@@ -1,0 +1,85 @@
+package app.border.ui;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.widget.CompoundButton;
+
+import com.torteren.border.light.wallpaper.EdgeBorderLight.Edge_Activities.Alpha_MainSettingActivity;
+import prefs.PreferenceStore;
+import intents.IntentFactory;
+
+/**
+ * เปิด/ปิดรูเจาะ (hole) — เมื่อเปิดจะปิด notch และ infility แล้วตั้ง shape เป็น "circle",
+ * เมื่อปิดจะตั้งเป็น "No" จากนั้นอัปเดต edgeLightView + ChangeWindowManager
+ */
+public final class NotchSwitchListener implements CompoundButton.OnCheckedChangeListener {
+
+    private final Alpha_MainSettingActivity activity;
+
+    public NotchSwitchListener(Alpha_MainSettingActivity activity) {
+        this.activity = activity;
+    }
+
+    @SuppressLint("WrongConstant")
+    @Override
+    public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        String str;
+
+        // Hole, notch and infility are exclusive, so turning the hole on first switches the other
+        // two off.
+        if (isChecked) {
+            if (activity.notchSwitch.isChecked()) {
+                activity.notchControlLayout.setVisibility(8);
+                // setChecked(false) also fires the notch switch's own change listener, if it has
+                // one.
+                activity.notchSwitch.setChecked(false);
+                // The pref and the field are cleared together and updateNotch is called, so the
+                // notch is redrawn off before the hole is updated.
+                PreferenceStore.setPrefBool(activity, "checknotch", false);
+                activity.notchChecked = false;
+                activity.edgeLightView.updateNotch(
+                        activity.notchChecked, activity.notchTop, activity.notchBottom,
+                        activity.notchHeight, activity.notchRadiusTop, activity.notchRadiusBottom);
+            }
+
+            if (activity.infilitySwitch.isChecked()) {
+                activity.infilitySwitch.setChecked(false);
+                activity.infilityControlLayout.setVisibility(8);
+                // Infility "off" is stored as "No", the same string the hole uses for off.
+                PreferenceStore.setPrefString(activity, "infilitysharp", "No");
+                activity.infilitySharp = "No";
+                activity.edgeLightView.updateInfility(
+                        activity.infilitySharp, activity.infilityWidth, activity.infilityHeight,
+                        activity.infilityRadius, activity.infilityRadiusBottom);
+            }
+
+            // 0 is View.VISIBLE and 8 is View.GONE. These raw ints are why WrongConstant is
+            // suppressed.
+            activity.holeControlLayout.setVisibility(0);
+
+            if (activity.roundCheck.isChecked()) activity.roundCheck.setChecked(false);
+            activity.roundLayout.setVisibility(8);
+            activity.radiusXText.setText("Hole radius");
+            // Turning the hole on always starts from the circle shape, even if round was chosen
+            // before.
+            activity.circleCheck.setChecked(true);
+            str = "circle";
+        } else {
+            // Turning the hole off keeps holeX, holeY and the radii; only the shape becomes "No".
+            activity.holeControlLayout.setVisibility(8);
+            str = "No";
+        }
+
+        // The pref and the field are written before updateHole receives holeSharp.
+        PreferenceStore.setPrefString(activity, "holesharp", str);
+        activity.holeSharp = str;
+        activity.edgeLightView.updateHole(
+                activity.holeSharp, activity.holeX, activity.holeY,
+                activity.holeRadiusX, activity.holeRadiusY, activity.holeCorner);
+
+        if (PreferenceStore.getPrefBool(activity, "ChangeWindowManager")) {
+            Intent intent = IntentFactory.create("actionChangeWindowManager", "ControlWindow", "Notch");
+            activity.sendBroadcast(intent);
+        }
+    }
+}

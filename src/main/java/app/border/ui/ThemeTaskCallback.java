@@ -1,0 +1,39 @@
+package app.border.ui;
+
+import app.ui.ads.AdRegistry;
+import errors.TaskError;
+import com.torteren.border.light.wallpaper.EdgeBorderLight.Edge_Activities.Alpha_MainSettingActivity;
+import tasks.PendingTask;
+import tasks.TaskCallback;
+
+public final class ThemeTaskCallback extends TaskCallback {
+    public final Alpha_MainSettingActivity activity;
+
+    public ThemeTaskCallback(Alpha_MainSettingActivity activity) {
+        this.activity = activity;
+    }
+
+
+    /**
+     * The result is cast to PendingTask, so any other result type throws. The waiting dialog
+     * closes before the task is shown.
+     */
+    @Override
+    public void onSuccess(Object result) {
+        activity.adsManager = (PendingTask) result;
+        activity.adsDialog.dismiss();
+        if (activity.adsManager != null) {
+            activity.adsManager.show(activity);
+        }
+        activity.adsManager.setCallback(activity.adCallback);
+    }
+
+    @Override
+    public void onError(TaskError error) {
+        activity.adsManager = null;
+        activity.adsDialog.dismiss();
+        activity.runWallpaperOnStop = false;
+        AdRegistry.tagTwo = "";
+        activity.finish();
+    }
+}

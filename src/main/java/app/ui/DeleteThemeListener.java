@@ -1,0 +1,21 @@
+package app.ui;
+
+import android.view.View;
+
+public final class DeleteThemeListener implements View.OnClickListener {
+
+    public final ThemeAdapter adapter;
+    public final int position;
+
+    public DeleteThemeListener(ThemeAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // "Delete" only reports the position through onSizeChanged. Nothing is removed from items
+        // here.
+        this.adapter.listener.onSizeChanged(this.position);
+    }
+}

@@ -1,0 +1,29 @@
+package app.ui.ads;
+
+import com.torteren.border.light.wallpaper.AppOpenManager;
+
+public final class AppOpenContentCallbacks extends androidx.activity.result.c_2 {
+    public final AppOpenManager manager;
+
+    public AppOpenContentCallbacks(AppOpenManager manager) {
+        this.manager = manager;
+    }
+
+    @Override
+    public final void d() {
+        manager.appOpenAd = null;
+        AppOpenManager.isShowingAd = false;
+        manager.loadAd();
+    }
+
+    @Override
+    public final void h() {
+        // The flag is static and so is shared by every AppOpenManager.
+        AppOpenManager.isShowingAd = true;
+    }
+
+    @Override
+    public final void f() {
+    }
+
+}

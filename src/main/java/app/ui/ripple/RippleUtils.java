@@ -1,0 +1,115 @@
+package app.ui.ripple;
+
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
+import android.graphics.drawable.InsetDrawable;
+import android.graphics.drawable.RippleDrawable;
+import android.os.Build;
+import android.util.Log;
+import android.util.TypedValue;
+
+import com.torteren.border.light.wallpaper.R;
+
+public final class RippleUtils
+{
+  public static final int[] STATE_ENABLED_PRESSED = { 16842910, 16842919 };
+  public static final int[] STATE_FOCUSED = { 16842908 };
+  public static final int[] STATE_PRESSED = { 16842919 };
+  public static final int[] STATE_SELECTED;
+  public static final int[] STATE_SELECTED_PRESSED;
+  public static final String TAG = RippleUtils.class.getSimpleName();
+  
+  static
+  {
+    STATE_SELECTED_PRESSED = new int[] { 16842913, 16842919 };
+    STATE_SELECTED = new int[] { 16842913 };
+  }
+  
+  public static final class RippleFactory
+  {
+    /**
+     * The mask is a white oval (shape 1) inset by paramInt on every side. The ripple color comes
+     * from colorControlHighlight: a resource id is resolved as a color list, otherwise the raw
+     * data is used.
+     */
+    private static Drawable buildRipple(Context paramContext, int paramInt)
+    {
+      Object localObject1 = new GradientDrawable();
+      ((GradientDrawable)localObject1).setColor(-1);
+      ((GradientDrawable)localObject1).setShape(1);
+      localObject1 = new InsetDrawable((Drawable)localObject1, paramInt, paramInt, paramInt, paramInt);
+      // Stays transparent when the attribute is missing or resolves to no list.
+      ColorStateList localObject2 = ColorStateList.valueOf(0);
+      TypedValue localTypedValue = w6.b_2.a(paramContext, R.attr.colorControlHighlight);
+      ColorStateList localColorStateList = null;
+      if (localTypedValue != null)
+      {
+        int i = localTypedValue.resourceId;
+        if (i != 0) {
+          localColorStateList = c0.a_2.c(paramContext, i);
+        } else {
+          localColorStateList = ColorStateList.valueOf(localTypedValue.data);
+        }
+      }
+      if (localColorStateList != null) {
+        localObject2 = localColorStateList;
+      }
+      return new RippleDrawable(localObject2, null, (Drawable)localObject1);
+    }
+    
+    public static Drawable createRipple(Context paramContext, int paramInt)
+    {
+      return buildRipple(paramContext, paramInt);
+    }
+  }
+  
+  public static int getStateColor(ColorStateList paramColorStateList, int[] paramArrayOfInt)
+  {
+    // A null list leaves the color at 0, so the alpha passed on is 0. Otherwise alpha 100 becomes
+    // 200, and alpha 150 is capped at 255.
+    int i = 0;
+    if (paramColorStateList != null) {
+      i = paramColorStateList.getColorForState(paramArrayOfInt, paramColorStateList.getDefaultColor());
+    }
+    // Doubles the alpha of the state color, capped at fully opaque.
+    return f0.a_2.d(i, Math.min(Color.alpha(i) * 2, 255));
+  }
+  
+  /**
+   * A null list becomes a transparent list. A non-null list is always returned unchanged. The
+   * warning is only logged on API 22 to 27, when the default color is fully transparent and the
+   * enabled-pressed color is not.
+   */
+  public static ColorStateList sanitizeColorStateList(ColorStateList paramColorStateList)
+  {
+    if (paramColorStateList != null)
+    {
+      if ((Build.VERSION.SDK_INT < 22) || (Build.VERSION.SDK_INT > 27) || (Color.alpha(paramColorStateList.getDefaultColor()) != 0) || (Color.alpha(paramColorStateList.getColorForState(STATE_ENABLED_PRESSED, 0)) == 0)) {
+        return paramColorStateList;
+      }
+      Log.w(TAG, "Use a non-transparent color for the default color as it will be used to finish ripple animations.");
+      return paramColorStateList;
+    }
+    return ColorStateList.valueOf(0);
+  }
+  
+  // True when the state set is enabled and also focused, pressed or hovered.
+  public static boolean isEnabledAndInteracting(int[] paramArrayOfInt)
+  {
+    // An empty array returns false.
+    boolean bool1 = false;
+    boolean bool2 = false;
+    for (int i : paramArrayOfInt)
+    {
+      if (i == android.R.attr.state_enabled) {
+        bool1 = true;
+      } else if ((i == android.R.attr.state_focused) || (i == android.R.attr.state_pressed) || (i == android.R.attr.state_hovered)) {
+        bool2 = true;
+      }
+    }
+    return (bool1) && (bool2);
+  }
+}

@@ -1,0 +1,239 @@
+package app.wallpapers;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.DisplayMetrics;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.Button;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import androidx.fragment.app.n;
+
+import com.torteren.border.light.wallpaper.FourK_Wallpapers.Step_Image_Viewer_Crop;
+
+import prefs.AppPrefs;
+
+import network.RequestQueue;
+
+import toolbox.RequestQueueFactory;
+import toolbox.StringRequest;
+
+import java.util.ArrayList;
+
+import net.bohush.geometricprogressview.GeometricProgressView;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Grid of the editors' choice feed. The five lists are parallel: index i in each holds one field
+ * of the i-th feed entry, so they are always cleared and filled together.
+ */
+public class EditorsChoiceFragment extends n {
+	public int columnWidth;
+	public GridView gridView;
+	public ImageGridAdapter adapter;
+	public ArrayList<String> links;
+	public ArrayList<String> thumbUrls;
+	public ArrayList<String> ids;
+	public ArrayList<String> categories;
+	public ArrayList<String> dimensions;
+	/**
+	 * The response is read as a JSON array of objects with string fields id, category, link1,
+	 * thumblink1 and dimensions.
+	 */
+	public String feedUrl = "http://feeds.example/10K_DB_Read/10k_nature_read_editors_choice.php";
+	public GeometricProgressView progressView;
+	public Button retryButton;
+	public TextView failedText;
+	
+	@Override
+	public final View y(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		DisplayMetrics displaymetrics = new DisplayMetrics();
+		j().getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
+		// The full display width in pixels goes to the adapter. A value of 0 or less makes every
+		// load end in the retry view.
+		this.columnWidth = displaymetrics.widthPixels;
+		this.links = new ArrayList<>();
+		this.thumbUrls = new ArrayList<>();
+		this.dimensions = new ArrayList<>();
+		this.ids = new ArrayList<>();
+		this.categories = new ArrayList<>();
+		RequestQueueFactory.newRequestQueue(j().getBaseContext());
+		
+		View v = inflater.inflate(com.torteren.border.light.wallpaper.R.layout.autumn_wallpapers, container, false);
+		// This first adapter wraps the still-empty lists, so the grid has an adapter before any
+		// data arrives.
+		this.adapter = new ImageGridAdapter(j().getBaseContext(), this.columnWidth, this.thumbUrls, this.dimensions);
+		this.gridView = v.findViewById(com.torteren.border.light.wallpaper.R.id.gridview);
+		this.gridView.setAdapter(this.adapter);
+		this.progressView = v.findViewById(com.torteren.border.light.wallpaper.R.id.download_progress_autiom);
+		this.progressView.setVisibility(View.VISIBLE);
+		this.retryButton = v.findViewById(com.torteren.border.light.wallpaper.R.id.retry_button);
+		this.retryButton.setVisibility(View.INVISIBLE);
+		this.retryButton.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				// Put the view back into the loading state before requesting again.
+				EditorsChoiceFragment.this.failedText.setVisibility(View.INVISIBLE);
+				EditorsChoiceFragment.this.retryButton.setVisibility(View.INVISIBLE);
+				EditorsChoiceFragment.this.progressView.setVisibility(View.VISIBLE);
+				
+				loadFeed();
+			}
+		});
+		this.failedText = v.findViewById(com.torteren.border.light.wallpaper.R.id.failed_text);
+		this.failedText.setVisibility(View.INVISIBLE);
+		GridView gridView = this.gridView;
+		
+		gridView.setOnItemClickListener(new GridView.OnItemClickListener() {
+			@Override
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+				// The last path segment becomes image_name, e.g. ".../nature/lake.jpg" gives
+				// "lake.jpg". String.split drops trailing empty strings, so "a/b/" gives "b". A
+				// link without "/" is used whole.
+				String[] splitUrl = EditorsChoiceFragment.this.links.get(position).split("/");
+				Intent i = new Intent(j().getBaseContext(), Step_Image_Viewer_Crop.class);
+				i.putExtra("id", EditorsChoiceFragment.this.ids.get(position));
+				i.putExtra("category", EditorsChoiceFragment.this.categories.get(position));
+				i.putExtra("url", EditorsChoiceFragment.this.links.get(position));
+				i.putExtra("image_name", splitUrl[splitUrl.length - 1]);
+				V(i);
+			}
+		});
+		// Reuse the feed cached by an earlier response instead of downloading it again
+		if (AppPrefs.editorsChoiceFeed.equals("")) {
+			loadFeed();
+		} else {
+			// Clear first so a second parse does not append to entries from an earlier one.
+			this.links.clear();
+			this.thumbUrls.clear();
+			this.dimensions.clear();
+			this.ids.clear();
+			this.categories.clear();
+			parseFeed(AppPrefs.editorsChoiceFeed);
+			stripNewlines();
+			this.progressView.setVisibility(View.INVISIBLE);
+			// An empty list, a width of 0 or less, or a null j() result counts as a failed load
+			// and shows the retry controls.
+			if ((this.thumbUrls.size() <= 0) || (this.dimensions.size() <= 0) || (this.links.size() <= 0) ||
+					(this.columnWidth <= 0) || (j() == null)) {
+				this.failedText.setVisibility(View.VISIBLE);
+				this.retryButton.setVisibility(View.VISIBLE);
+				this.progressView.setVisibility(View.INVISIBLE);
+			} else {
+				// Rebuild the adapter over the refilled lists.
+				this.adapter = new ImageGridAdapter(j().getBaseContext(), this.columnWidth, this.thumbUrls, this.dimensions);
+				this.gridView.setAdapter(this.adapter);
+				this.adapter.notifyDataSetInvalidated();
+			}
+		}
+		return v;
+	}
+	
+	@Override
+	public final void U(boolean isFragmentVisible_) {
+		super.U(isFragmentVisible_);
+		if (isFragmentVisible_) {
+			j();
+		}
+	}
+	
+	/**
+	 * Requests the feed. It is used by both the first load and retries, and creates a new request
+	 * queue on each call.
+	 */
+	public final void loadFeed() {
+		StringRequest stringRequest = new StringRequest(0, this.feedUrl,
+				result -> {
+					String response = (String) result;
+					if (response != null) {
+						// The raw response is cached before parsing. Later view creation parses it
+						// instead of downloading again.
+						AppPrefs.editorsChoiceFeed = response;
+						this.links.clear();
+						this.thumbUrls.clear();
+						this.dimensions.clear();
+						this.ids.clear();
+						this.categories.clear();
+						this.parseFeed(response);
+						this.stripNewlines();
+						this.progressView.setVisibility(View.INVISIBLE);
+						if ((this.thumbUrls.size() <= 0) || (this.dimensions.size() <= 0) ||
+								(this.links.size() <= 0) || (this.columnWidth <= 0) || (j() == null)) {
+							this.failedText.setVisibility(View.VISIBLE);
+							this.retryButton.setVisibility(View.VISIBLE);
+							this.progressView.setVisibility(View.INVISIBLE);
+						} else {
+							this.adapter = new ImageGridAdapter(j().getBaseContext(), this.columnWidth, this.thumbUrls,
+									this.dimensions);
+							this.gridView.setAdapter(this.adapter);
+							this.adapter.notifyDataSetInvalidated();
+						}
+					}
+				},
+				error -> {
+					String e = error.toString();
+					// Only a no-connection error shows the retry controls. Any other error leaves
+					// the progress view showing.
+					if (e.contains("NoConnectionError")) {
+						this.failedText.setVisibility(View.VISIBLE);
+						this.retryButton.setVisibility(View.VISIBLE);
+						this.progressView.setVisibility(View.INVISIBLE);
+					}
+				});
+		
+		RequestQueue requestQueue = RequestQueueFactory.newRequestQueue(j().getBaseContext());
+		
+		requestQueue.add(stringRequest);
+	}
+	
+	/**
+	 * Removes "\n" from every stored field, e.g. "lake.jpg\n" becomes "lake.jpg". Carriage returns
+	 * are kept. This runs after parseFeed and before the lists reach the adapter or an intent.
+	 */
+	public final void stripNewlines() {
+		for (int i = 0; i < this.ids.size(); i++) {
+			this.ids.set(i, this.ids.get(i).replace("\n", ""));
+		}
+		for (int i = 0; i < this.categories.size(); i++) {
+			this.categories.set(i, this.categories.get(i).replace("\n", ""));
+		}
+		for (int i = 0; i < this.thumbUrls.size(); i++) {
+			this.thumbUrls.set(i, this.thumbUrls.get(i).replace("\n", ""));
+		}
+		for (int i = 0; i < this.links.size(); i++) {
+			this.links.set(i, this.links.get(i).replace("\n", ""));
+		}
+		for (int i = 0; i < this.dimensions.size(); i++) {
+			this.dimensions.set(i, this.dimensions.get(i).replace("\n", ""));
+		}
+	}
+	
+	/**
+	 * Appends one entry per array element to each list. On malformed JSON or a missing key,
+	 * parsing stops, entries added before that stay, and the retry controls are shown.
+	 */
+	public final void parseFeed(String response) {
+		try {
+			JSONArray Root = new JSONArray(response);
+			for (int i = 0; i < Root.length(); i++) {
+				JSONObject childJSONObject = Root.getJSONObject(i);
+				this.ids.add(childJSONObject.getString("id"));
+				this.categories.add(childJSONObject.getString("category"));
+				this.links.add(childJSONObject.getString("link1"));
+				this.thumbUrls.add(childJSONObject.getString("thumblink1"));
+				this.dimensions.add(childJSONObject.getString("dimensions"));
+			}
+		} catch (JSONException e) {
+			this.failedText.setVisibility(View.VISIBLE);
+			this.retryButton.setVisibility(View.VISIBLE);
+			this.progressView.setVisibility(View.INVISIBLE);
+		}
+	}
+}

@@ -1,0 +1,21 @@
+package app.wallpapers;
+
+import i2.Response;
+import i2.VolleyError;
+
+public final class NewWallpapersErrorListener implements Response.ErrorListener {
+    public final NewWallpapersFragment fragment;
+
+    public NewWallpapersErrorListener(NewWallpapersFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onErrorResponse(VolleyError volleyError) {
+        if (volleyError.toString().contains("NoConnectionError")) {
+            this.fragment.failedText.setVisibility(0);
+            this.fragment.retryButton.setVisibility(0);
+            this.fragment.progressView.setVisibility(4);
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package app.wallpapers;
+
+import c6.AppPrefs;
+
+import i2.Response;
+
+public final class NewWallpapersResponseListener implements Response.Listener {
+    public final NewWallpapersFragment fragment;
+
+    public NewWallpapersResponseListener(NewWallpapersFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onResponse(Object obj) {
+        String response = (String) obj;
+        if (response != null) {
+            // Keep the response so the grid can be rebuilt without a new request
+            AppPrefs.newWallpapersJson = response;
+            this.fragment.imageLinks.clear();
+            this.fragment.thumbLinks.clear();
+            this.fragment.dimensions.clear();
+            this.fragment.ids.clear();
+            this.fragment.categories.clear();
+            this.fragment.parseResponse(response);
+            this.fragment.stripNewlines();
+            this.fragment.progressView.setVisibility(4);
+            if (this.fragment.thumbLinks.size() <= 0 || this.fragment.dimensions.size() <= 0 || this.fragment.imageLinks.size() <= 0 || this.fragment.screenWidth <= 0 || this.fragment.getActivity() == null) {
+                this.fragment.failedText.setVisibility(0);
+                this.fragment.retryButton.setVisibility(0);
+                this.fragment.progressView.setVisibility(4);
+            } else {
+                this.fragment.adapter = new ImageGridAdapter(this.fragment.getActivity().getBaseContext(), this.fragment.screenWidth, this.fragment.thumbLinks, this.fragment.dimensions);
+                this.fragment.gridView.setAdapter(this.fragment.adapter);
+                this.fragment.adapter.notifyDataSetInvalidated();
+            }
+        }
+    }
+}

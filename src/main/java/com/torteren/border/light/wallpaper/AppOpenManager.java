@@ -1,0 +1,132 @@
+package com.torteren.border.light.wallpaper;
+
+import a3.d_2;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
+import android.util.Log;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.v_2;
+
+import app.ui.ads.AppOpenContentCallbacks;
+
+/**
+ * Records the foreground activity from activity callbacks and reacts to the app-wide start event,
+ * showing a cached app open ad or requesting one.
+ */
+public class AppOpenManager implements LifecycleObserver, Application.ActivityLifecycleCallbacks
+{
+
+    public d4.a_2 appOpenAd = null;
+    public d4.a_2.a_3 loadCallback;
+    public final MyApplication application;
+    public Activity currentActivity;
+
+    /**
+     * Static, so every instance shares it; onStart shows nothing while it is true.
+     */
+    public static boolean isShowingAd = false;
+
+    public AppOpenManager(MyApplication myApplication)
+    {
+        this.application = myApplication;
+        this.application.registerActivityLifecycleCallbacks(this);
+        v_2.w.t.a(this);
+
+    }
+
+
+
+    public void loadAd() {
+        // At most one ad is held; while one is cached no new request is made.
+        if (appOpenAd != null ? true : false) {
+            return;
+        }
+
+        loadCallback =
+                new    d4.a_2.a_3() {
+                    @Override
+                    public void g(Object obj) {                    d4.a_2 ad = (d4.a_2) obj;
+
+                        // The loaded ad is kept until the next onStart. A failed load leaves
+                        // appOpenAd null, so that onStart requests again.
+                        appOpenAd = ad;
+                    }
+
+                    /**
+                     * Called when a app open ad has failed to load.
+                     *
+                     * @param loadAdError object that describes the error that occurred.
+                     */
+                    @Override
+                    public void e(b4.j_2 loadAdError) {
+                    }
+                };
+        b4.e_2.a_2 builder = new b4.e_2.a_2();
+        b4.e_2 request = new b4.e_2(builder);
+        d4.a_2.b(
+                application, d_2.q, request, loadCallback);
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
+    public void onStart() {
+
+        // Shows only when no ad is showing and one is cached. Otherwise it requests an ad so a
+        // later start can show it.
+        if (isShowingAd ? false : (appOpenAd != null ? true : false)) {
+            Log.d("AppOpenManager", "Will show ad.");
+
+            AppOpenContentCallbacks fullScreenContentCallback = new AppOpenContentCallbacks(
+                            this);
+            appOpenAd.c(fullScreenContentCallback);
+            appOpenAd.d(currentActivity);
+        } else {
+            Log.d("AppOpenManager", "Can not show ad.");
+            loadAd();
+        }
+
+        Log.d("AppOpenManager", "onStart");
+    }
+
+
+    @Override
+    public void onActivityCreated(Activity activity,
+                                  Bundle bundle) {
+    }
+
+    @Override
+    public void onActivityStarted(Activity activity) {
+        // Both started and resumed record the activity, so the ad goes over whichever came last.
+        currentActivity = activity;
+    }
+
+    @Override
+    public void onActivityResumed(Activity activity) {
+        currentActivity = activity;
+    }
+
+    @Override
+    public void onActivityPaused(Activity activity) {
+
+    }
+
+    @Override
+    public void onActivityStopped(Activity activity) {
+    }
+
+    @Override
+    public void onActivitySaveInstanceState(Activity activity,
+                                            Bundle bundle) {
+    }
+
+    @Override
+    public void onActivityDestroyed(Activity activity) {
+        currentActivity = null;
+    }
+
+
+}

@@ -1,0 +1,154 @@
+package com.torteren.border.light.wallpaper.FourK_Wallpapers;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.DisplayMetrics;
+import android.view.Display;
+import android.view.MenuItem;
+import android.widget.LinearLayout;
+
+import androidx.fragment.app.d0_2;
+import androidx.fragment.app.z_2;
+import androidx.viewpager.widget.ViewPager;
+
+import ads.AdIds;
+
+import b4.e_2;
+import b4.f_2;
+import b4.g_2;
+
+import app.wallpapers.EditorsChoiceFragment;
+import app.wallpapers.ExitDialogListener;
+import app.wallpapers.NewWallpapersFragment;
+import app.wallpapers.PopularFragment;
+import app.wallpapers.PopularWallpapersFragment;
+import app.wallpapers.RandomFragment;
+
+import com.google.android.material.tabs.TabLayout;
+import com.torteren.border.light.wallpaper.Phone_Home_Activity;
+import com.torteren.border.light.wallpaper.R;
+
+import f.j_2;
+
+import java.util.ArrayList;
+
+import network.NetworkUtil;
+
+/**
+ * Category browser: a banner ad above five wallpaper tabs, each tab backed by one fragment.
+ */
+public class Step_MainActivity extends j_2 {
+    public g_2 adView;
+    public LinearLayout bannerContainer;
+    public ViewPager viewPager;
+
+    /**
+     * Fragments and titles are parallel lists that only addFragment fills, so a tab's fragment and
+     * title always share an index.
+     */
+    public final class PagerAdapter extends d0_2 {
+        public final ArrayList fragments = new ArrayList();
+        public final ArrayList titles = new ArrayList();
+
+        public PagerAdapter(z_2 fragmentManager) {
+            super(fragmentManager);
+        }
+
+        @Override
+        public final int c() {
+            return this.fragments.size();
+        }
+
+        @Override
+        public final CharSequence d(int i) {
+            return (CharSequence) this.titles.get(i);
+        }
+
+        public final void addFragment(androidx.fragment.app.n fragment, String str) {
+            this.fragments.add(fragment);
+            this.titles.add(str);
+        }
+    }
+
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView((int) R.layout.step_activity_main);
+        E().m(true);
+
+        bannerContainer = (LinearLayout) findViewById(R.id.banner_containermain);
+
+        adView = new g_2(this);
+        adView.setAdUnitId(AdIds.bannerAdUnitId);
+
+        bannerContainer.addView(adView);
+
+        e_2.a_2 requestBuilder = new e_2.a_2();
+
+        e_2 adRequest = new e_2(requestBuilder);
+
+        // Banner size follows the screen width in dp
+        Display defaultDisplay = getWindowManager().getDefaultDisplay();
+        DisplayMetrics displayMetrics = new DisplayMetrics();
+        defaultDisplay.getMetrics(displayMetrics);
+        // Example: 1080 px wide at density 3.0 gives a 360 dp banner width; the cast truncates any
+        // fraction.
+        f_2 adSize = f_2.a(this, (int) (((float) displayMetrics.widthPixels) / displayMetrics.density));
+        adView.setAdSize(adSize);
+        adView.a(adRequest);
+
+        // The warning appears only when the status is 0, and is skipped once the activity is
+        // finishing, since it would have no live window to attach to.
+        if (NetworkUtil.getConnectivityStatus(getBaseContext()) == 0 && !isFinishing()) {
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
+            builder.setTitle("No Internet");
+            builder.setMessage("Sorry no Internet connection found!");
+            builder.setPositiveButton("Exit", new ExitDialogListener(this));
+            builder.create().show();
+        }
+
+        // Each permission is asked for separately with its own request code (400 read, 200 write),
+        // so both prompts can be issued back to back.
+        if (c0.a_2.a(this, "android.permission.READ_EXTERNAL_STORAGE") != 0) {
+            b0.b_2.d(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 400);
+        }
+        if (c0.a_2.a(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+            b0.b_2.d(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 200);
+        }
+
+        this.viewPager = (ViewPager) findViewById(R.id.viewpager);
+
+
+        // Insertion order fixes tab order; item 0, selected below, is "New".
+        Step_MainActivity.PagerAdapter viewPagerAdapter = new Step_MainActivity.PagerAdapter(A());
+        viewPagerAdapter.addFragment(new NewWallpapersFragment(), "New");
+        viewPagerAdapter.addFragment(new EditorsChoiceFragment(), "Editor's Choice");
+        viewPagerAdapter.addFragment(new PopularWallpapersFragment(), "Daily Hits");
+        viewPagerAdapter.addFragment(new PopularFragment(), "Popular");
+        viewPagerAdapter.addFragment(new RandomFragment(), "Random");
+        // The adapter must be set before the TabLayout is linked, because the tabs are built from
+        // the adapter's titles.
+        this.viewPager.setAdapter(viewPagerAdapter);
+        this.viewPager.setCurrentItem(0);
+
+        ((TabLayout) findViewById(R.id.tabs)).setupWithViewPager(this.viewPager);
+    }
+
+    /**
+     * Back always opens Phone_Home_Activity and closes this screen instead of returning to the
+     * previous one.
+     */
+    public void onBackPressed() {
+        startActivity(new Intent(this, Phone_Home_Activity.class));
+        finish();
+    }
+
+    public boolean onOptionsItemSelected(MenuItem menuItem) {
+        // Every other item id goes to default handling; only this id is treated as back.
+        if (menuItem.getItemId() != 16908332) {
+            return super.onOptionsItemSelected(menuItem);
+        }
+        onBackPressed();
+        return true;
+    }
+}

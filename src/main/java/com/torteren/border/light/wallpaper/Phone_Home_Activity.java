@@ -1,0 +1,635 @@
+package com.torteren.border.light.wallpaper;
+
+import android.Manifest;
+import android.annotation.SuppressLint;
+import android.app.Dialog;
+import android.app.WallpaperManager;
+import android.content.ActivityNotFoundException;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.ConnectivityManager;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.RemoteException;
+import android.util.Log;
+import android.view.View;
+import android.view.WindowManager;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RatingBar;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertController;
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.FileProvider;
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import b4.e_2;
+
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.material.navigation.NavigationView;
+import com.torteren.border.light.wallpaper.EdgeBorderLight.Edge_Activities.Alpha_ThemesActivity;
+import com.torteren.border.light.wallpaper.FourK_Wallpapers.Step_MainActivity;
+import com.torteren.border.light.wallpaper.HdWallpapers.HDWallpaperActivity;
+import com.torteren.border.light.wallpaper.LiveBorder.Live_Border_Activity;
+import com.torteren.border.light.wallpaper.LiveWallpapers.LiveWallpaper_Activity;
+import com.torteren.border.light.wallpaper.Ratedialog.IButton;
+import com.torteren.border.light.wallpaper.Utils.CustomTextview;
+
+import config.AdConfig;
+
+import eu.dkaratzas.android.inapp.update.InAppUpdateManager;
+
+import f.j_2;
+
+import i4.w3_2;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Queue;
+
+import app.util.ft1;
+import app.util.ka0;
+import app.util.y30;
+
+import app.ui.ads.AppOpenLoadCallback;
+import app.ui.ads.DismissAndOpenListener;
+import app.ui.ads.ExitClickListener;
+import app.ui.ads.FinishClickListener;
+import app.ui.ads.NativeAdFailureListener;
+import app.ui.ads.NativeAdListener;
+import app.ui.ads.RateClickListener;
+import app.ui.ads.RatingChangeListener;
+import app.ui.ads.PreferencesHolder;
+import app.ui.ads.WallpaperClearTask;
+
+import s7.f_2;
+
+/**
+ * Home screen. It wires up the drawer, the feature buttons, the share, rate and privacy entries,
+ * ads, the update prompt and the permission requests. Most feature buttons open their screen only
+ * after AdHelper reports that the ad finished.
+ */
+public class Phone_Home_Activity extends j_2 implements NavigationView.a_2, InAppUpdateManager.c_2 {
+    public ImageView menuButton, moreAppButton;
+    public DrawerLayout drawerLayout;
+    public LinearLayout edgeWallpaperButton, liveBorderButton,  liveWallpaperButton, fourKWallpapersButton, deactivateBorderButton, shareButton, rateUsButton, privacyPolicyButton, hdWallpapersButton;
+
+    /**
+     * Requested with request code 100. onRequestPermissionsResult reacts only to a denial of the
+     * first entry.
+     */
+    public static String[] mediaPermissions = {Manifest.permission.READ_MEDIA_VIDEO};
+    public PreferencesHolder preferences;
+
+    /**
+     * Back first handles the drawer when drawerLayout.n() is true. Once the "rateapp" preference
+     * is true, the whole task finishes. Until then, a full-screen rating dialog is shown instead
+     * of leaving.
+     */
+    @Override
+    public void onBackPressed() {
+        if (drawerLayout.n()) {
+            drawerLayout.c();
+        } else {
+            if (preferences.prefs.getBoolean("rateapp", false)) {
+                finishAffinity();
+            } else {
+                final Dialog dialog = new Dialog(Phone_Home_Activity.this);
+                // Feature 1 is Window.FEATURE_NO_TITLE, and it must be requested before
+                // setContentView.
+                dialog.requestWindowFeature(1);
+                dialog.setContentView(R.layout.dialog_rate);
+                dialog.getWindow().setBackgroundDrawableResource(R.color.bgtransparent);
+                WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
+                layoutParams.copyFrom(dialog.getWindow().getAttributes());
+                // -1 is MATCH_PARENT, so the dialog covers the whole window in both directions.
+                layoutParams.width = -1;
+                layoutParams.height = -1;
+                dialog.getWindow().setAttributes(layoutParams);
+                dialog.setCanceledOnTouchOutside(true);
+                // With cancelable false, a back press does not dismiss the dialog.
+                dialog.setCancelable(false);
+                IButton button = (IButton) dialog.findViewById(R.id.btn_ok);
+                RatingBar ratebarton = (RatingBar) dialog.findViewById(R.id.ratebtn);
+                // The same OK button instance is shared by the rating listener and the click
+                // listener.
+                ratebarton.setOnRatingBarChangeListener(new RatingChangeListener(button));
+                ((IButton) dialog.findViewById(R.id.btn_cancel)).setOnClickListener(new ExitClickListener(this, dialog));
+                button.setOnClickListener(new RateClickListener(this, dialog, button));
+                // Skipped while finishing, because showing a window for a finishing activity can
+                // fail.
+                if (!isFinishing()) {
+                    dialog.show();
+                }
+
+            }
+
+        }
+    }
+
+    @SuppressLint("WrongConstant")
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.home_main);
+        preferences = new PreferencesHolder(this);
+        // Shows the offline dialog immediately if there is no connection at creation.
+        showNoInternetDialog();
+
+        // Called twice with different listeners: this one logs each adapter's status, and the
+        // later one ignores it.
+        MobileAds.a(this, new AdStatusLogger());
+
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            // Request code 100 routes a denial to the rationale or settings dialogs in
+            // onRequestPermissionsResult.
+            b0.b_2.d(Phone_Home_Activity.this, Build.VERSION.SDK_INT >= 29 ? mediaPermissions : new String[]{}, 100);
+        }
+
+        MobileAds.a(this, new NoOpAdInitListener());
+        l4.a_2.b(this, AdConfig.appOpenAdId, new e_2(new e_2.a_2()), new AppOpenLoadCallback());
+
+        LinearLayout linearLayout = (LinearLayout) findViewById(R.id.ad_layout_main);
+        // Alternate between the two native ad units on each launch
+        b4.d_2.a_2 builder1;
+        // nativeAdTurn is static, so the unit flips on every onCreate in the same process,
+        // including recreation. A new process starts from AdConfig's initial value.
+        if (AdConfig.nativeAdTurn == 1) {
+            builder1 = new b4.d_2.a_2(this, AdConfig.nativeAdId);
+            AdConfig.nativeAdTurn = 2;
+        } else {
+            AdConfig.nativeAdTurn = 1;
+            builder1 = new b4.d_2.a_2(this, AdConfig.nativeAdIdAlt);
+        }
+
+        NativeAdListener nativeAdListener = new NativeAdListener(this, linearLayout);
+        // A failed listener registration is only logged; the ad is still requested below.
+        try {
+            builder1.b.J1(new y30(nativeAdListener));
+        } catch (RemoteException e) {
+            ka0.h("Failed to add google native ad listener", e);
+        }
+
+        NativeAdFailureListener loggingListener = new NativeAdFailureListener();
+        try {
+            builder1.b.c3(new w3_2(loggingListener));
+        } catch (RemoteException e2) {
+            ka0.h("Failed to set AdListener.", e2);
+        }
+
+        b4.d_2 build = builder1.a();
+        e_2 adRequest = new e_2(new e_2.a_2());
+
+        build.a(adRequest);
+
+        // One shared instance: only the first call constructs it, and later onCreate calls reuse
+        // it.
+        if (InAppUpdateManager.z == null)
+            InAppUpdateManager.z = new InAppUpdateManager(this);
+
+        InAppUpdateManager inAppUpdate = InAppUpdateManager.z;
+        inAppUpdate.u = true;
+        inAppUpdate.t = 1;
+        inAppUpdate.r = "An update has just been downloaded.";
+        inAppUpdate.j();
+        inAppUpdate.s = "RESTART";
+        inAppUpdate.j();
+        // Stored on the shared instance; this activity implements InAppUpdateManager.c_2.
+        inAppUpdate.v = this;
+
+        // Register the update-info listener on the task and flush it if the task is already complete
+        s7.k_2 updateInfoTask = inAppUpdate.p.a();
+        ja.a_2 updateInfoListener = new ja.a_2(inAppUpdate, true);
+        ft1 listenerQueue = updateInfoTask.b;
+        f_2 completeListener = new f_2<>(s7.d_2.a, updateInfoListener);
+        // The queue is created lazily under its own lock. The listener is added before completion
+        // is read, so a task that is already complete is flushed below.
+        synchronized (listenerQueue.p) {
+            if ((Queue) listenerQueue.q == null) {
+                listenerQueue.q = new ArrayDeque<>();
+            }
+            ((Queue) listenerQueue.q).add(completeListener);
+        }
+        boolean taskComplete;
+        // The completion flag is read under the task's lock, which is separate from the queue
+        // lock.
+        synchronized (updateInfoTask.a) {
+            taskComplete = updateInfoTask.c;
+        }
+        if (taskComplete) {
+            updateInfoTask.b.a(updateInfoTask);
+        }
+
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        D().x(toolbar);
+
+        drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+
+        f.c_2 toggle = new f.c_2(this, drawerLayout, toolbar);
+        // The listener list is created on first use, then the toggle is appended.
+        if (drawerLayout.H == null) {
+            drawerLayout.H = new ArrayList<>();
+        }
+        drawerLayout.H.add(toggle);
+        toggle.e(toggle.b.n() ? 1f : 0f);
+        h.e_2 arrowDrawable = toggle.c;
+        int descriptionRes = toggle.b.n() ? toggle.e : toggle.d;
+        // The flag limits this warning to at most one log per toggle.
+        if (!toggle.f_4 && !toggle.a.b()) {
+            Log.w("ActionBarDrawerToggle", "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
+            toggle.f_4 = true;
+        }
+        toggle.a.a(arrowDrawable, descriptionRes);
+
+        NavigationView navigationView =  findViewById(R.id.nav_view);
+
+        navigationView.setNavigationItemSelectedListener(this);
+
+        shareButton = (LinearLayout) findViewById(R.id.app_share);
+        rateUsButton = (LinearLayout) findViewById(R.id.app_rateus);
+        privacyPolicyButton = (LinearLayout) findViewById(R.id.app_pp);
+        LinearLayout deactivateApp = findViewById(R.id.app_deactive);
+
+
+        deactivateApp.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                if (drawerLayout.n()) {
+                    drawerLayout.c();
+                }
+                // The clear task runs 300 ms later on the current thread's looper, after the
+                // drawer call above.
+                new Handler().postDelayed(new WallpaperClearTask(Phone_Home_Activity.this), 300);
+
+
+            }
+        });
+
+
+        shareButton.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View v) {
+                // The bundled image is rewritten to the external cache as image.png on every tap,
+                // replacing the previous file.
+                Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.bnner);
+                OutputStream outputStream = null;
+                File file = new File(getExternalCacheDir() + "/" + "image" + ".png");
+                try {
+                    outputStream = new FileOutputStream(file);
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
+                    outputStream.flush();
+                    outputStream.close();
+                } catch (Exception e) {
+                    // Write failures are rethrown unchecked, so no share intent is sent after one.
+                    throw new RuntimeException(e);
+                }
+                Intent intent = new Intent(android.content.Intent.ACTION_SEND);
+
+                intent.setType("image/*");
+                // The store link travels in EXTRA_TEXT next to the image in EXTRA_STREAM.
+                intent.putExtra(android.content.Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=" + Phone_Home_Activity.this.getPackageName());
+                Uri uri;
+                // From API 23 the file goes through FileProvider, and the authority must equal
+                // packageName + ".provider" as declared for the provider. Older versions pass a
+                // plain file URI.
+                if (Build.VERSION.SDK_INT >= 23) {
+                    uri = FileProvider.a(Phone_Home_Activity.this, getPackageName() + ".provider").b(file);
+                } else {
+                    uri = Uri.fromFile(file);
+                }
+                intent.putExtra(android.content.Intent.EXTRA_STREAM, uri);
+
+                startActivity(Intent.createChooser(intent, "Share Image using"));
+            }
+        });
+
+
+        rateUsButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                openPlayStore(Phone_Home_Activity.this);
+            }
+        });
+
+
+        privacyPolicyButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // ActivityNotFoundException is raised when no installed app handles the VIEW
+                // intent.
+                try {
+                    startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://developer.example/privacy-policy.html")));
+
+
+                } catch (ActivityNotFoundException anfe) {
+                    Toast.makeText(Phone_Home_Activity.this, "Please check your internet connection", Toast.LENGTH_LONG).show();
+                }
+            }
+        });
+
+
+        // 0 is PERMISSION_GRANTED. Each non-zero result adds its permission, in write, read,
+        // camera order.
+        int cameraPermission = c0.a_2.a(this, "android.permission.CAMERA");
+        int readPermission = c0.a_2.a(this, "android.permission.READ_EXTERNAL_STORAGE");
+        int writePermission = c0.a_2.a(this, "android.permission.WRITE_EXTERNAL_STORAGE");
+
+        ArrayList<String> arrayList = new ArrayList();
+        if (writePermission != 0) {
+            arrayList.add("android.permission.WRITE_EXTERNAL_STORAGE");
+        }
+        if (readPermission != 0) {
+            arrayList.add("android.permission.READ_EXTERNAL_STORAGE");
+        }
+        if (cameraPermission != 0) {
+            arrayList.add("android.permission.CAMERA");
+        }
+        // Nothing is requested when all three results are 0. Request code 1 is never acted on in
+        // onRequestPermissionsResult, which only reacts to 100.
+        if (!arrayList.isEmpty()) {
+            String[] strArr = new String[arrayList.size()];
+            arrayList.toArray(strArr);
+
+            b0.b_2.d(this, strArr, 1);
+        }
+        WallpaperManager.getInstance(this);
+
+        menuButton = (ImageView) findViewById(R.id.ivmenu);
+        edgeWallpaperButton = (LinearLayout) findViewById(R.id.setEdgewallpaper);
+        hdWallpapersButton = (LinearLayout) findViewById(R.id.hd_wallpapers);
+        liveBorderButton = (LinearLayout) findViewById(R.id.live_border);
+        liveWallpaperButton = (LinearLayout) findViewById(R.id.live_wallpaper);
+        fourKWallpapersButton = (LinearLayout) findViewById(R.id.fourk_wallpapers);
+        deactivateBorderButton = (LinearLayout) findViewById(R.id.deactivateborder);
+
+
+
+        Animation startAnimation = AnimationUtils.loadAnimation(this.getApplicationContext(),
+                R.anim.blink); // loading  the anim resource
+        moreAppButton = (ImageView) findViewById(R.id.moreapp);
+        moreAppButton.startAnimation(startAnimation);
+
+
+
+        liveBorderButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(final View view) {
+                // Navigation waits for the onFinished callback, and this button has no network
+                // check.
+                AdHelper.showAd(Phone_Home_Activity.this, new  AdHelper.AdCompletionListener() {
+                    @Override
+                    public void onFinished() {
+
+                        startActivity(new Intent(Phone_Home_Activity.this, Live_Border_Activity.class));
+                    }
+                });
+            }
+        });
+
+        edgeWallpaperButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                AdHelper.showAd(Phone_Home_Activity.this, new  AdHelper.AdCompletionListener() {
+                    @Override
+                    public void onFinished() {
+
+
+                        // Connectivity is checked after the ad finishes, not before it is shown.
+                        if (Phone_Home_Activity.this.isNetworkAvailable()) {
+                            startActivity(new Intent(Phone_Home_Activity.this, Alpha_ThemesActivity.class));
+                        } else {
+                            showNoInternetDialog();
+                        }
+                    }
+                });
+            }
+        });
+
+
+
+        liveWallpaperButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                AdHelper.showAd(Phone_Home_Activity.this, new  AdHelper.AdCompletionListener() {
+                    @Override
+                    public void onFinished() {
+
+
+                        if (Phone_Home_Activity.this.isNetworkAvailable()) {
+                            Phone_Home_Activity.this.startActivity(new Intent(Phone_Home_Activity.this, LiveWallpaper_Activity.class));
+                        } else {
+                            Phone_Home_Activity.this.showNoInternetDialog();
+                        }
+
+                    }
+                });
+            }
+        });
+
+
+        fourKWallpapersButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                AdHelper.showAd(Phone_Home_Activity.this, new  AdHelper.AdCompletionListener() {
+                    @Override
+                    public void onFinished() {
+
+
+                            // Opened without a network check, unlike the edge, live and HD
+                            // wallpaper buttons.
+                            Phone_Home_Activity.this.startActivity(new Intent(Phone_Home_Activity.this, Step_MainActivity.class));
+
+                    }
+                });
+            }
+        });
+
+
+        deactivateBorderButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Same delayed clear task as the drawer entry, without the drawer call.
+                new Handler().postDelayed(new WallpaperClearTask(Phone_Home_Activity.this), 300);
+            }
+        });
+
+        hdWallpapersButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                AdHelper.showAd(Phone_Home_Activity.this, new  AdHelper.AdCompletionListener() {
+                    @Override
+                    public void onFinished() {
+
+
+                        if (isNetworkAvailable()) {
+                            Intent intent = new Intent(Phone_Home_Activity.this, HDWallpaperActivity.class);
+                            startActivity(intent);
+                        } else {
+                            showNoInternetDialog();
+                        }
+                    }
+                });
+            }
+        });
+
+        // The menu icon consumes taps with no action.
+        menuButton.setOnClickListener(new NoOpClickListener());
+
+        moreAppButton.setOnClickListener(new View.OnClickListener() {
+
+
+            public void onClick(final View view) {
+                openPlayStore(Phone_Home_Activity.this);
+            }
+        });
+
+
+    }
+
+    /**
+     * Opens the store listing through the market: scheme. If no app handles it, a toast is shown
+     * instead.
+     */
+    public static void openPlayStore(Phone_Home_Activity activity) {
+
+        try {
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + activity.getPackageName())));
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(activity, " unable to find market app", Toast.LENGTH_LONG).show();
+        }
+    }
+
+    /**
+     * Does nothing while a connection is reported. Otherwise it shows a full-screen dialog that
+     * back cannot dismiss, with the exit and try-again views as its listeners.
+     */
+    public void showNoInternetDialog() {
+        if (!isNetworkAvailable()) {
+            Dialog dialog = new Dialog(this);
+            dialog.requestWindowFeature(1);
+            dialog.setContentView(R.layout.internetfaild_dialog);
+            dialog.getWindow().setBackgroundDrawableResource(R.color.bgtransparent);
+            WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
+            layoutParams.copyFrom(dialog.getWindow().getAttributes());
+            layoutParams.width = -1;
+            layoutParams.height = -1;
+            dialog.getWindow().setAttributes(layoutParams);
+            dialog.setCanceledOnTouchOutside(true);
+            dialog.setCancelable(false);
+            CustomTextview tvExit = dialog.findViewById(R.id.exit);
+            CustomTextview tvtryagain = dialog.findViewById(R.id.try_agin);
+            tvExit.setOnClickListener(new FinishClickListener(this, dialog));
+            tvtryagain.setOnClickListener(new DismissAndOpenListener(this, dialog));
+
+            if (!isFinishing()) {
+                dialog.show();
+            }
+        }
+    }
+
+    @SuppressLint({"WrongConstant"})
+    public boolean isNetworkAvailable() {
+        try {
+            return ((ConnectivityManager) getSystemService("connectivity")).getActiveNetworkInfo().isConnectedOrConnecting();
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 100 && grantResults.length > 0 && grantResults[0] == -1) {
+            // b0.b_2.e chooses the dialog: true re-asks through OK, and false sends the user to
+            // this app's settings page.
+            runOnUiThread(
+                    b0.b_2.e(
+                            this,
+                            Manifest.permission.READ_MEDIA_VIDEO
+                    ) ?
+                            new Runnable() {
+                                public void run() {
+                                    // Skipped once the activity is finishing.
+                                    if (!Phone_Home_Activity.this.isFinishing()) {
+                                        androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(Phone_Home_Activity.this, R.style.AlertDialogStyle);
+                                        AlertController.b_2 params = builder.a;
+                                        params.d = "Permissions needed";
+                                        params.f = "Please Allow the permission to access this App";
+                                        params.k = false;
+
+                                        DialogInterface.OnClickListener OnClickListener = new DialogInterface.OnClickListener() {
+                                            public void onClick(DialogInterface dialogInterface, int i) {
+                                                String[] strArr = Build.VERSION.SDK_INT >= 29 ? Phone_Home_Activity.mediaPermissions : new String[]{};
+                                                // Re-requests with code 1, so a denial here does not
+                                                // reopen either dialog.
+                                                b0.b_2.d(Phone_Home_Activity.this, strArr, 1);
+                                            }
+                                        };
+                                        params.g = "ok";
+                                        params.h = OnClickListener;
+
+
+                                        builder.a().show();
+                                    }
+                                }
+                            }
+
+                            :
+
+                            new Runnable() {
+                                public void run() {
+                                    if (!Phone_Home_Activity.this.isFinishing()) {
+                                        androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(Phone_Home_Activity.this, R.style.AlertDialogStyle);
+                                        AlertController.b_2 params = builder.a;
+                                        params.d = "You have previously declined this permission";
+                                        params.f = "You must approve this permission in the app settings on your device.\n Permission > Storage";
+                                        params.k = false;
+
+
+                                        DialogInterface.OnClickListener OnClickListener = new DialogInterface.OnClickListener() {
+                                            public void onClick(DialogInterface dialogInterface, int i) {
+                                                Phone_Home_Activity phone_home_Activity = Phone_Home_Activity.this;
+                                                StringBuilder sb = new StringBuilder();
+                                                sb.append("package:");
+                                                sb.append(Phone_Home_Activity.this.getPackageName());
+                                                // A package: URI opens this app's details screen in
+                                                // system settings.
+                                                phone_home_Activity.startActivity(new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.parse(sb.toString())));
+                                            }
+                                        };
+                                        params.g = "SETTING";
+                                        params.h = OnClickListener;
+
+
+                                        builder.a().show();
+                                    }
+                                }
+                            }
+
+            );
+        }
+    }
+}

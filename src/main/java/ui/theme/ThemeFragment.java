@@ -1,0 +1,585 @@
+package ui.theme;
+
+import android.annotation.SuppressLint;
+import android.app.ActivityManager;
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.app.WallpaperInfo;
+import android.app.WallpaperManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.Color;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.DisplayMetrics;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Switch;
+
+import androidx.fragment.app.n;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.torteren.border.light.wallpaper.EdgeBorderLight.Edge_Livewallpaper.Alpha_MyWallpaperService;
+import com.torteren.border.light.wallpaper.EdgeBorderLight.Edge_Windowmanager.Alpha_MyWallpaperWindowMService;
+import com.torteren.border.light.wallpaper.Utils.CustomTextview;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import db.ThemeDatabase;
+import model.ThemeConfig;
+import app.util.SqlBuilders;
+import app.util.SqlValues;
+import task.PendingTask;
+import text.SqlStatements;
+import app.ui.ThemeAdapter;
+import util.PreferenceStore;
+
+public class ThemeFragment extends n {
+    /**
+     * This field is static, so it is shared by all instances. applyCallback uses it as the
+     * themeList position of the theme to apply.
+     */
+    public static int pendingIndex;
+    public static int selectedIndex;
+    public View rootView;
+    public ThemeAdapter themeAdapter;
+    public ArrayList themeList;
+    public Handler handler = new Handler();
+    public Switch wallpaperSwitch;
+    public RecyclerView recyclerView;
+    public CustomTextview dismissButton;
+    public CustomTextview deleteButton;
+    public Dialog deleteDialog;
+    /**
+     * -1 means no theme matches the saved settings, and it is written to the adapter's
+     * selectedPosition as is.
+     */
+    public int currentThemeIndex = -1;
+    public PendingTask themeHelper;
+    public Dialog loadingDialog;
+    public ThemeDatabase themeDatabase;
+    public int screenWidth = 0;
+    public ProgressDialog progressDialog;
+    public androidx.activity.result.c_2 applyCallback = new androidx.activity.result.c_2() {
+        @Override
+        public final void d() {
+            ThemeFragment.this.progressDialog.dismiss();
+            WallpaperManager wallpaperManager = WallpaperManager.getInstance(ThemeFragment.this.l());
+            // Drop this app's own live wallpaper before the pending theme is applied.
+            if (wallpaperManager.getWallpaperInfo() != null
+                    && wallpaperManager.getWallpaperInfo().getPackageName().equals(ThemeFragment.this.l().getPackageName())) {
+                try {
+                    wallpaperManager.clear();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+            ThemeFragment fragment = ThemeFragment.this;
+            // pendingIndex must still be a valid index into themeList here, and themeList is
+            // replaced each time LoadThemesTask finishes. When the clear above succeeds,
+            // applyTheme no longer sees this app's wallpaper. Unless the window-manager service is
+            // running, it then sends the live wallpaper change intent.
+            fragment.applyTheme((ThemeConfig) fragment.themeList.get(ThemeFragment.pendingIndex), ThemeFragment.pendingIndex);
+        }
+
+        @Override
+        public final void h() {
+            ThemeFragment.this.progressDialog.dismiss();
+        }
+    };
+
+
+    @Override
+    public final void F() {
+        R = true;
+    }
+
+    @Override
+    public final void D() {
+        R = true;
+        // The switch is on only when the current wallpaper belongs to this package. No live
+        // wallpaper, or one from another package, leaves it off.
+        WallpaperManager wallpaperManager = WallpaperManager.getInstance(l());
+        WallpaperInfo wallpaperInfo = wallpaperManager.getWallpaperInfo();
+        if (wallpaperInfo != null) {
+            if (wallpaperInfo.getPackageName().equals(l().getPackageName())) {
+                wallpaperSwitch.setChecked(true);
+                j().sendBroadcast(new Intent("actionsetlivewallpaper").putExtra("actionStoplivewallpaper", "stop"));
+            } else {
+                wallpaperSwitch.setChecked(false);
+            }
+        } else {
+            wallpaperSwitch.setChecked(false);
+        }
+        final DisplayMetrics displayMetrics = new DisplayMetrics();
+        j().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+        // Width and height are stored on every call, not just the first, so they follow the
+        // display metrics at the time of the call.
+        PreferenceStore.putInt(displayMetrics.widthPixels, j(), "width");
+        PreferenceStore.putInt(displayMetrics.heightPixels, j(), "height");
+        // Every call creates a new loading dialog and a new LoadThemesTask. The dialog is
+        // dismissed only from onPostExecute once the list has loaded.
+        loadingDialog = new Dialog(l());
+        loadingDialog.setContentView(com.torteren.border.light.wallpaper.R.layout.prograss_bar_dialog);
+        loadingDialog.show();
+        // The query starts 300 ms after the dialog is shown, and its result replaces themeList as
+        // a whole.
+        handler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                LoadThemesTask t = new LoadThemesTask();
+                t.execute(new String[]{""});
+            }
+        }, 300);
+    }
+
+    @Override
+    public final void H() {
+        final DisplayMetrics displayMetrics = new DisplayMetrics();
+        j().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+        screenWidth = displayMetrics.widthPixels;
+        // The adapter below is built on this empty list. Rows appear only after LoadThemesTask
+        // swaps in the loaded list.
+        themeList = new ArrayList();
+        themeDatabase = new ThemeDatabase(l());
+        // Column order is a contract. The sample inserts below are positional VALUES lists, and
+        // LoadThemesTask reads columns by index, so adding or moving a column means updating both.
+        themeDatabase.execSql("CREATE TABLE IF NOT EXISTS Themes(Id INTEGER PRIMARY KEY AUTOINCREMENT, title TEXT, speed INTEGER, size INTEGER,cornerTop INTEGER, cornerBottom INTEGER, color1 TEXT, color2 TEXT, color3 TEXT, color4 TEXT, color5 TEXT, color6 TEXT, shape TEXT, checkBackground INTEGER, colorBg TEXT, linkBg TEXT, notchTop INTEGER, notchBottom INTEGER, notchHeight INTEGER, notchRadiusBottom INTEGER, notchRadiusTop INTEGER, notchCheck INTEGER, holeX INTEGER, holeY INTEGER, holeRadiusX INTEGER, holeRadiusY INTEGER, holeCorner INTEGER, holeShape TEXT, infilityWidth INTEGER, infilityHeight INTEGER, infilityRadiusTop INTEGER, infilityRadiusBottom INTEGER, infilityShape TEXT)");
+        // Seed the sample themes on first launch.
+        if (!PreferenceStore.getBoolean(l(), "startdatabase")) {
+            // Seed coordinates derive from the width measured above. For a 1080 px wide screen, x
+            // is 540, so the x - 200 pair becomes 340 and the x value stays 540.
+            int x = screenWidth / 2;
+
+            StringBuilder sample0 = SqlBuilders.concat("INSERT INTO Themes VALUES(null,'Sample 0','7','15','50','50','", "EB1111", "','", "1A11EB", "','");
+            android.support.v4.media.c_2.f(sample0, "EB11DA", "','", "11D6EB", "','");
+            android.support.v4.media.c_2.f(sample0, "EBDA11", "','", "11EB37", "','");
+            sample0.append("line").append("','").append(0).append("','");
+            android.support.v4.media.c_2.f(sample0, "000000", "','", "link", "','");
+            SqlValues.append(sample0, x - 200, "','", x - 200, "','");
+            SqlValues.append(sample0, 150, "','", 50, "','");
+            SqlValues.append(sample0, 50, "','", 0, "','");
+            SqlValues.append(sample0, x, "','", 100, "','");
+            SqlValues.append(sample0, 60, "','", 60, "','");
+            sample0.append(50).append("','").append("No").append("','");
+            SqlValues.append(sample0, 100, "','", 50, "','");
+            SqlValues.append(sample0, 30, "','", 30, "','");
+            themeDatabase.execSql(SqlStatements.finish(sample0, "No", "')"));
+
+            StringBuilder sample1 = SqlBuilders.concat("INSERT INTO Themes VALUES(null,'Sample 1','7','20','50','50','", "ee0979", "','", "ff6a00", "','");
+            android.support.v4.media.c_2.f(sample1, "ee0979", "','", "ff6a00", "','");
+            android.support.v4.media.c_2.f(sample1, "ee0979", "','", "ff6a00", "','");
+            sample1.append("heart").append("','").append(0).append("','");
+            android.support.v4.media.c_2.f(sample1, "000000", "','", "link", "','");
+            SqlValues.append(sample1, x - 200, "','", x - 200, "','");
+            SqlValues.append(sample1, 150, "','", 50, "','");
+            SqlValues.append(sample1, 50, "','", 0, "','");
+            SqlValues.append(sample1, x, "','", 100, "','");
+            SqlValues.append(sample1, 60, "','", 60, "','");
+            sample1.append(50).append("','").append("No").append("','");
+            SqlValues.append(sample1, 100, "','", 50, "','");
+            SqlValues.append(sample1, 30, "','", 30, "','");
+            themeDatabase.execSql(SqlStatements.finish(sample1, "No", "')"));
+
+            StringBuilder sample2 = SqlBuilders.concat("INSERT INTO Themes VALUES(null,'Sample 2','7','20','50','50','", "ff1926", "','", "ff1926", "','");
+            android.support.v4.media.c_2.f(sample2, "ff1926", "','", "ff28af", "','");
+            android.support.v4.media.c_2.f(sample2, "ff28af", "','", "ff28af", "','");
+            sample2.append("dot").append("','").append(0).append("','");
+            android.support.v4.media.c_2.f(sample2, "000000", "','", "link", "','");
+            SqlValues.append(sample2, x - 200, "','", x - 200, "','");
+            SqlValues.append(sample2, 150, "','", 50, "','");
+            SqlValues.append(sample2, 50, "','", 0, "','");
+            SqlValues.append(sample2, x, "','", 100, "','");
+            SqlValues.append(sample2, 60, "','", 60, "','");
+            sample2.append(50).append("','").append("No").append("','");
+            SqlValues.append(sample2, 100, "','", 50, "','");
+            SqlValues.append(sample2, 30, "','", 30, "','");
+            themeDatabase.execSql(SqlStatements.finish(sample2, "No", "')"));
+
+            StringBuilder sample3 = SqlBuilders.concat("INSERT INTO Themes VALUES(null,'Sample 3','7','20','50','50','", "00fdff", "','", "00fdff", "','");
+            android.support.v4.media.c_2.f(sample3, "00fdff", "','", "b7f348", "','");
+            android.support.v4.media.c_2.f(sample3, "00fdff", "','", "00fdff", "','");
+            sample3.append("sun").append("','").append(0).append("','");
+            android.support.v4.media.c_2.f(sample3, "000000", "','", "link", "','");
+            SqlValues.append(sample3, x - 200, "','", x - 200, "','");
+            SqlValues.append(sample3, 150, "','", 50, "','");
+            SqlValues.append(sample3, 50, "','", 0, "','");
+            SqlValues.append(sample3, x, "','", 100, "','");
+            SqlValues.append(sample3, 60, "','", 60, "','");
+            sample3.append(50).append("','").append("No").append("','");
+            SqlValues.append(sample3, 100, "','", 50, "','");
+            SqlValues.append(sample3, 30, "','", 30, "','");
+            themeDatabase.execSql(SqlStatements.finish(sample3, "No", "')"));
+
+            StringBuilder sample4 = SqlBuilders.concat("INSERT INTO Themes VALUES(null,'Sample 4','7','20','50','50','", "f9b642", "','", "f9b642", "','");
+            android.support.v4.media.c_2.f(sample4, "f9b642", "','", "9c5c04", "','");
+            android.support.v4.media.c_2.f(sample4, "f9b642", "','", "f9b642", "','");
+            sample4.append("moon").append("','").append(0).append("','");
+            android.support.v4.media.c_2.f(sample4, "000000", "','", "link", "','");
+            SqlValues.append(sample4, x - 200, "','", x - 200, "','");
+            SqlValues.append(sample4, 150, "','", 50, "','");
+            SqlValues.append(sample4, 50, "','", 0, "','");
+            SqlValues.append(sample4, x, "','", 100, "','");
+            SqlValues.append(sample4, 60, "','", 60, "','");
+            sample4.append(50).append("','").append("No").append("','");
+            SqlValues.append(sample4, 100, "','", 50, "','");
+            SqlValues.append(sample4, 30, "','", 30, "','");
+            themeDatabase.execSql(SqlStatements.finish(sample4, "No", "')"));
+
+            StringBuilder sample5 = SqlBuilders.concat("INSERT INTO Themes VALUES(null,'Sample 5','7','20','50','50','", "7303c0", "','", "ec38bc", "','");
+            android.support.v4.media.c_2.f(sample5, "fdeff9", "','", "7303c0", "','");
+            android.support.v4.media.c_2.f(sample5, "ec38bc", "','", "fdeff9", "','");
+            sample5.append("snow").append("','").append(0).append("','");
+            android.support.v4.media.c_2.f(sample5, "000000", "','", "link", "','");
+            SqlValues.append(sample5, x - 200, "','", x - 200, "','");
+            SqlValues.append(sample5, 150, "','", 50, "','");
+            SqlValues.append(sample5, 50, "','", 0, "','");
+            SqlValues.append(sample5, x, "','", 100, "','");
+            SqlValues.append(sample5, 60, "','", 60, "','");
+            sample5.append(50).append("','").append("No").append("','");
+            SqlValues.append(sample5, 100, "','", 50, "','");
+            SqlValues.append(sample5, 30, "','", 30, "','");
+            themeDatabase.execSql(SqlStatements.finish(sample5, "No", "')"));
+
+            StringBuilder sample6 = SqlBuilders.concat("INSERT INTO Themes VALUES(null,'Sample 6','7','15','50','50','", "1a2a6c", "','", "b21f1f", "','");
+            android.support.v4.media.c_2.f(sample6, "ec38bc", "','", "1a2a6c", "','");
+            android.support.v4.media.c_2.f(sample6, "b21f1f", "','", "ec38bc", "','");
+            sample6.append("line").append("','").append(0).append("','");
+            android.support.v4.media.c_2.f(sample6, "000000", "','", "link", "','");
+            SqlValues.append(sample6, x - 200, "','", x - 200, "','");
+            SqlValues.append(sample6, 150, "','", 50, "','");
+            SqlValues.append(sample6, 50, "','", 0, "','");
+            SqlValues.append(sample6, x, "','", 100, "','");
+            SqlValues.append(sample6, 60, "','", 60, "','");
+            sample6.append(50).append("','").append("No").append("','");
+            SqlValues.append(sample6, 100, "','", 50, "','");
+            SqlValues.append(sample6, 30, "','", 30, "','");
+            themeDatabase.execSql(SqlStatements.finish(sample6, "No", "')"));
+
+            StringBuilder sample7 = SqlBuilders.concat("INSERT INTO Themes VALUES(null,'Sample 7','7','20','50','50','", "40E0D0", "','", "FF8C00", "','");
+            android.support.v4.media.c_2.f(sample7, "FF0080", "','", "40E0D0", "','");
+            android.support.v4.media.c_2.f(sample7, "FF8C00", "','", "FF0080", "','");
+            sample7.append("heart").append("','").append(0).append("','");
+            android.support.v4.media.c_2.f(sample7, "000000", "','", "link", "','");
+            SqlValues.append(sample7, x - 200, "','", x - 200, "','");
+            SqlValues.append(sample7, 150, "','", 50, "','");
+            SqlValues.append(sample7, 50, "','", 0, "','");
+            SqlValues.append(sample7, x, "','", 100, "','");
+            SqlValues.append(sample7, 60, "','", 60, "','");
+            sample7.append(50).append("','").append("No").append("','");
+            SqlValues.append(sample7, 100, "','", 50, "','");
+            SqlValues.append(sample7, 30, "','", 30, "','");
+            themeDatabase.execSql(SqlStatements.finish(sample7, "No", "')"));
+
+            StringBuilder sample8 = SqlBuilders.concat("INSERT INTO Themes VALUES(null,'Sample 8','7','20','50','50','", "1E9600", "','", "FFF200", "','");
+            android.support.v4.media.c_2.f(sample8, "FF0080", "','", "1E9600", "','");
+            android.support.v4.media.c_2.f(sample8, "FFF200", "','", "FF0080", "','");
+            sample8.append("sun").append("','").append(0).append("','");
+            android.support.v4.media.c_2.f(sample8, "000000", "','", "link", "','");
+            SqlValues.append(sample8, x - 200, "','", x - 200, "','");
+            SqlValues.append(sample8, 150, "','", 50, "','");
+            SqlValues.append(sample8, 50, "','", 0, "','");
+            SqlValues.append(sample8, x, "','", 100, "','");
+            SqlValues.append(sample8, 60, "','", 60, "','");
+            sample8.append(50).append("','").append("No").append("','");
+            SqlValues.append(sample8, 100, "','", 50, "','");
+            SqlValues.append(sample8, 30, "','", 30, "','");
+            themeDatabase.execSql(SqlStatements.finish(sample8, "No", "')"));
+
+            StringBuilder sample9 = SqlBuilders.concat("INSERT INTO Themes VALUES(null,'Sample 9','7','20','50','50','", "12c2e9", "','", "c471ed", "','");
+            android.support.v4.media.c_2.f(sample9, "f64f59", "','", "12c2e9", "','");
+            android.support.v4.media.c_2.f(sample9, "c471ed", "','", "f64f59", "','");
+            sample9.append("snow").append("','").append(0).append("','");
+            android.support.v4.media.c_2.f(sample9, "000000", "','", "link", "','");
+            SqlValues.append(sample9, x - 200, "','", x - 200, "','");
+            SqlValues.append(sample9, 150, "','", 50, "','");
+            SqlValues.append(sample9, 50, "','", 0, "','");
+            SqlValues.append(sample9, x, "','", 100, "','");
+            SqlValues.append(sample9, 60, "','", 60, "','");
+            sample9.append(50).append("','").append("No").append("','");
+            SqlValues.append(sample9, 100, "','", 50, "','");
+            SqlValues.append(sample9, 30, "','", 30, "','");
+            themeDatabase.execSql(sample9.append("No").append("')").toString());
+
+            // The flag is written only after all ten inserts have run. If an insert throws part
+            // way, it stays unset and the seeding runs again next time.
+            PreferenceStore.putBoolean(l(), "startdatabase", true);
+        }
+        l();
+        new GridLayoutManager(2);
+        ArrayList<ThemeConfig> themeList2 = themeList;
+        Context context = l();
+        ThemeSelectListener listener = new ThemeSelectListener(this);
+        themeAdapter = new ThemeAdapter(themeList2, context, listener);
+        l();
+        recyclerView.setLayoutManager(new GridLayoutManager(2));
+        recyclerView.setAdapter(themeAdapter);
+        wallpaperSwitch.setOnClickListener(new SwitchClickListener(this));
+        wallpaperSwitch.setOnCheckedChangeListener(new CheckedChangeListener());
+    }
+
+    @Override
+    public final View y(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
+        rootView = inflater.inflate(com.torteren.border.light.wallpaper.R.layout.fragment_theme, null);
+        recyclerView = (RecyclerView) rootView.findViewById(com.torteren.border.light.wallpaper.R.id.rclTheme);
+        wallpaperSwitch = (Switch) rootView.findViewById(com.torteren.border.light.wallpaper.R.id.swEnableWallpaper);
+        l().getSharedPreferences("androidhive-welcome", 0).edit();
+        deleteDialog = new Dialog(l());
+        deleteDialog.setContentView(com.torteren.border.light.wallpaper.R.layout.dialog_delete_theme);
+        deleteDialog.setCanceledOnTouchOutside(false);
+        DisplayMetrics displayMetrics = new DisplayMetrics();
+        j().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+        // The dialog width is 90% of the screen width; for example, 1080 px gives 972. -2 leaves
+        // the height at WRAP_CONTENT.
+        deleteDialog.getWindow().setLayout((int) (((double) displayMetrics.widthPixels) * 0.9d), -2);
+        deleteDialog.getWindow().setBackgroundDrawableResource(17170445);
+        dismissButton = (CustomTextview) deleteDialog.findViewById(com.torteren.border.light.wallpaper.R.id.txtDismissDelete);
+        deleteButton = (CustomTextview) deleteDialog.findViewById(com.torteren.border.light.wallpaper.R.id.txtDelete);
+        dismissButton.setOnClickListener(new DismissClickListener(this));
+        deleteButton.setOnClickListener(new DeleteClickListener(this));
+        return rootView;
+    }
+
+
+    public final void refreshSelection() {
+        currentThemeIndex = -1;
+        WallpaperManager wallpaperManager = WallpaperManager.getInstance(l());
+        WallpaperInfo wallpaperInfo = wallpaperManager.getWallpaperInfo();
+        // This flag tracks Alpha_MyWallpaperWindowMService, not the wallpaper service.
+        boolean liveWallpaper_running = isServiceRunning(Alpha_MyWallpaperWindowMService.class);
+        try {
+            // A selection is looked for when either this app's live wallpaper is set or the
+            // window-manager service is running. Otherwise currentThemeIndex stays -1.
+            if ((wallpaperInfo != null && wallpaperInfo.getPackageName().equals(l().getPackageName())) || liveWallpaper_running) {
+                String t1 = PreferenceStore.getString(l(), "color1");
+                String t2 = PreferenceStore.getString(l(), "color2");
+                String t3 = PreferenceStore.getString(l(), "color3");
+                String t4 = PreferenceStore.getString(l(), "color5");
+                String t5 = PreferenceStore.getString(l(), "color6");
+                String t6 = PreferenceStore.getString(l(), "color4");
+                String sh = PreferenceStore.getString(l(), "shape");
+                // The order here mirrors saveThemeSettings: colors[3] is stored under "color5",
+                // colors[4] under "color6" and colors[5] under "color4", so savedColors[j] lines
+                // up with ThemeConfig.colors[j]. The seventh entry repeats color1 because
+                // LoadThemesTask fills colors[6] from the first color column again. Any value that
+                // Color.parseColor rejects throws here, and the catch below then leaves
+                // currentThemeIndex at -1.
+                int[] savedColors = new int[]{Color.parseColor(t1), Color.parseColor(t2), Color.parseColor(t3), Color.parseColor(t4), Color.parseColor(t5), Color.parseColor(t6), Color.parseColor(t1)};
+                // Matching starts at index 1, so the theme at position 0 is never marked here.
+                // When several themes match, the last one wins because each later match overwrites
+                // currentThemeIndex.
+                for (int i = 1; i < themeList.size(); i++) {
+                    boolean same = true;
+                    ThemeConfig config = (ThemeConfig) themeList.get(i);
+                    int[] cpos = config.colors;
+                    String shpos = config.shape;
+                    int j = 0;
+                    while (true) {
+                        if (j >= 7) {
+                            break;
+                        } else if (savedColors[j] != cpos[j] || !sh.equals(shpos)) {
+                            same = false;
+                            break;
+                        } else {
+                            j++;
+                        }
+                    }
+                    currentThemeIndex = same ? i : currentThemeIndex;
+                }
+            }
+        } catch (Exception exception) {
+        }
+        themeAdapter.selectedPosition = currentThemeIndex;
+        themeAdapter.d();
+    }
+
+    /**
+     * The alpha byte is masked off, so the result is always "#" plus six uppercase hex digits; for
+     * example, 0xFFEB1111 becomes "#EB1111". Color.parseColor gives six-digit strings full alpha,
+     * so a stored color only compares equal again if it was opaque, as the colors LoadThemesTask
+     * parses from six-digit columns are.
+     */
+    public final String toHexColor(int intColor) {
+        return android.support.v4.media.c_2.e("#").append(String.format("%06X", Integer.valueOf(16777215 & intColor))).toString();
+    }
+
+    /**
+     * Services are matched by class name only, and "activity" is the ActivityManager system
+     * service name. Integer.MAX_VALUE places no practical cap on how many running services are
+     * listed.
+     */
+    @SuppressLint("WrongConstant")
+    public final boolean isServiceRunning(Class<?> serviceClass) {
+        for (ActivityManager.RunningServiceInfo runningServiceInfo : ((ActivityManager) j().getSystemService("activity")).getRunningServices(Integer.MAX_VALUE)) {
+            if (serviceClass.getName().equals(runningServiceInfo.service.getClassName())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * There are two paths. Without the window-manager service, the theme is written under both the
+     * "finish_" keys and the plain keys. The selection is then updated only if this app's
+     * wallpaper is already active; otherwise a CHANGE_LIVE_WALLPAPER intent naming
+     * Alpha_MyWallpaperService is passed to V. With the service running, only the plain keys are
+     * written and a broadcast is sent with ControlWindow set to "All".
+     */
+    public final void applyTheme(ThemeConfig theme, int selectedIndex1) {
+        if (!isServiceRunning(Alpha_MyWallpaperWindowMService.class)) {
+            PreferenceStore.putInt(theme.size, l(), "finish_size");
+            PreferenceStore.putInt(theme.cornerTop, l(), "finish_top");
+            PreferenceStore.putInt(theme.cornerBottom, l(), "finish_bottom");
+            PreferenceStore.putInt(theme.notchTop, l(), "finish_notchtop");
+            PreferenceStore.putInt(theme.notchRadiusTop, l(), "finish_notchradiustop");
+            PreferenceStore.putInt(theme.notchRadiusBottom, l(), "finish_notchradiusbottom");
+            PreferenceStore.putInt(theme.notchBottom, l(), "finish_notchbottom");
+            PreferenceStore.putInt(theme.notchHeight, l(), "finish_notchheight");
+            PreferenceStore.putInt(theme.holeX, l(), "finish_holex");
+            PreferenceStore.putInt(theme.holeY, l(), "finish_holey");
+            PreferenceStore.putInt(theme.holeRadiusX, l(), "finish_holeradius");
+            PreferenceStore.putInt(theme.holeRadiusY, l(), "finish_holeradiusy");
+            PreferenceStore.putInt(theme.holeCorner, l(), "finish_holecorner");
+            PreferenceStore.putInt(theme.infilityWidth, l(), "finish_infilitywidth");
+            PreferenceStore.putInt(theme.infilityHeight, l(), "finish_infilityheight");
+            PreferenceStore.putInt(theme.infilityRadiusTop, l(), "finish_infilityradius");
+            PreferenceStore.putInt(theme.infilityRadiusBottom, l(), "finish_infilityradiusb");
+            // Same color-to-key mapping as saveThemeSettings: colors[3..5] go to finish_color5,
+            // finish_color6 and finish_color4 in that order.
+            int[] colors = theme.colors;
+            PreferenceStore.putString(l(), "finish_color1", toHexColor(colors[0]));
+            PreferenceStore.putString(l(), "finish_color2", toHexColor(colors[1]));
+            PreferenceStore.putString(l(), "finish_color3", toHexColor(colors[2]));
+            PreferenceStore.putString(l(), "finish_color5", toHexColor(colors[3]));
+            PreferenceStore.putString(l(), "finish_color6", toHexColor(colors[4]));
+            PreferenceStore.putString(l(), "finish_color4", toHexColor(colors[5]));
+            PreferenceStore.putString(l(), "finish_holesharp", theme.holeShape);
+            PreferenceStore.putString(l(), "finish_infilitysharp", theme.infilityShape);
+            PreferenceStore.putInt(theme.speed, l(), "finish_speed");
+            PreferenceStore.putBoolean(l(), "finish_checknotch", theme.notchCheck);
+            PreferenceStore.putString(l(), "finish_shape", theme.shape);
+            PreferenceStore.putInt(theme.checkBackground, l(), "finish_background");
+            PreferenceStore.putString(l(), "finish_backgroundcolor", theme.backgroundColor);
+            PreferenceStore.putString(l(), "finish_backgroundlink", theme.backgroundLink);
+            saveThemeSettings(theme);
+            WallpaperInfo wallpaperInfo = WallpaperManager.getInstance(l()).getWallpaperInfo();
+            boolean enabled = wallpaperInfo != null && wallpaperInfo.getPackageName().equals(l().getPackageName());
+            // This app's wallpaper is already active, so only the selection is updated and no
+            // intent is sent.
+            if (enabled) {
+                themeAdapter.selectedPosition = selectedIndex1;
+                themeAdapter.d();
+                return;
+            }
+            // On this path the adapter's selectedPosition is left unchanged.
+            Intent intent = new Intent("android.service.wallpaper.CHANGE_LIVE_WALLPAPER");
+            intent.putExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT", new ComponentName(l(), Alpha_MyWallpaperService.class));
+            V(intent);
+            return;
+        }
+        saveThemeSettings(theme);
+        // On this path the "finish_" keys keep whatever values they held before.
+        l().sendBroadcast(new Intent("actionChangeWindowManager").putExtra("ControlWindow", "All"));
+        themeAdapter.selectedPosition = selectedIndex1;
+        themeAdapter.d();
+    }
+
+    public final void saveThemeSettings(ThemeConfig themeConfig) {
+        PreferenceStore.putInt(themeConfig.size, l(), "size");
+        PreferenceStore.putInt(themeConfig.cornerTop, l(), "top");
+        PreferenceStore.putInt(themeConfig.cornerBottom, l(), "bottom");
+        PreferenceStore.putInt(themeConfig.notchTop, l(), "notchtop");
+        PreferenceStore.putInt(themeConfig.notchRadiusTop, l(), "notchradiustop");
+        PreferenceStore.putInt(themeConfig.notchRadiusBottom, l(), "notchradiusbottom");
+        PreferenceStore.putInt(themeConfig.notchBottom, l(), "notchbottom");
+        PreferenceStore.putInt(themeConfig.notchHeight, l(), "notchheight");
+        PreferenceStore.putInt(themeConfig.holeX, l(), "holex");
+        PreferenceStore.putInt(themeConfig.holeY, l(), "holey");
+        PreferenceStore.putInt(themeConfig.holeRadiusX, l(), "holeradius");
+        PreferenceStore.putInt(themeConfig.holeRadiusY, l(), "holeradiusy");
+        PreferenceStore.putInt(themeConfig.holeCorner, l(), "holecorner");
+        PreferenceStore.putInt(themeConfig.infilityWidth, l(), "infilitywidth");
+        PreferenceStore.putInt(themeConfig.infilityHeight, l(), "infilityheight");
+        PreferenceStore.putInt(themeConfig.infilityRadiusTop, l(), "infilityradius");
+        PreferenceStore.putInt(themeConfig.infilityRadiusBottom, l(), "infilityradiusb");
+        // colors[3], colors[4] and colors[5] are stored as color5, color6 and color4.
+        // refreshSelection reads them back in this same order, so the two must change together.
+        // Only six colors are stored, and colors[6] is rebuilt from color1 when comparing.
+        int[] colors = themeConfig.colors;
+        PreferenceStore.putString(l(), "color1", toHexColor(colors[0]));
+        PreferenceStore.putString(l(), "color2", toHexColor(colors[1]));
+        PreferenceStore.putString(l(), "color3", toHexColor(colors[2]));
+        PreferenceStore.putString(l(), "color5", toHexColor(colors[3]));
+        PreferenceStore.putString(l(), "color6", toHexColor(colors[4]));
+        PreferenceStore.putString(l(), "color4", toHexColor(colors[5]));
+        PreferenceStore.putString(l(), "holesharp", themeConfig.holeShape);
+        PreferenceStore.putString(l(), "infilitysharp", themeConfig.infilityShape);
+        PreferenceStore.putInt(themeConfig.speed, l(), "speed");
+        PreferenceStore.putBoolean(l(), "checknotch", themeConfig.notchCheck);
+        PreferenceStore.putString(l(), "shape", themeConfig.shape);
+        PreferenceStore.putInt(themeConfig.checkBackground, l(), "background");
+        PreferenceStore.putString(l(), "backgroundcolor", themeConfig.backgroundColor);
+        PreferenceStore.putString(l(), "backgroundlink", themeConfig.backgroundLink);
+    }
+
+    public final class LoadThemesTask extends AsyncTask<String, Void, List<ThemeConfig>> {
+        @Override
+        public final void onPreExecute() {
+            super.onPreExecute();
+        }
+
+        @Override
+        public final List<ThemeConfig> doInBackground(String... strings) {
+            // No ORDER BY is given, so list positions follow the order SQLite returns. themeList
+            // indices, pendingIndex and the adapter's selectedPosition all depend on that order.
+            Cursor rawQuery = themeDatabase.getReadableDatabase().rawQuery("SELECT * FROM Themes", null);
+            List<ThemeConfig> arrayList = new ArrayList();
+            while (rawQuery.moveToNext()) {
+                // Color columns are stored as bare hex such as "EB1111", so "#" is prepended for
+                // Color.parseColor. The seventh element repeats column 6, and refreshSelection
+                // compares all seven entries.
+                int[] colors = new int[]{Color.parseColor(android.support.v4.media.c_2.e("#").append(rawQuery.getString(6)).toString()), Color.parseColor(android.support.v4.media.c_2.e("#").append(rawQuery.getString(7)).toString()), Color.parseColor(android.support.v4.media.c_2.e("#").append(rawQuery.getString(8)).toString()), Color.parseColor(android.support.v4.media.c_2.e("#").append(rawQuery.getString(9)).toString()), Color.parseColor(android.support.v4.media.c_2.e("#").append(rawQuery.getString(10)).toString()), Color.parseColor(android.support.v4.media.c_2.e("#").append(rawQuery.getString(11)).toString()), Color.parseColor(android.support.v4.media.c_2.e("#").append(rawQuery.getString(6)).toString())};
+                // Only a stored 1 counts as true, and the seeds write 0.
+                boolean notchCheck = rawQuery.getInt(21) == 1;
+                // Cursor indices follow the CREATE TABLE order above, with column 0 being Id.
+                // Column 14 (colorBg) also gets the "#" prefix, while the link and shape texts are
+                // passed on as stored.
+                arrayList.add(new ThemeConfig(rawQuery.getInt(0), rawQuery.getString(1), rawQuery.getInt(2), rawQuery.getInt(3), rawQuery.getInt(4), rawQuery.getInt(5), colors, rawQuery.getString(12), rawQuery.getInt(13), android.support.v4.media.c_2.e("#").append(rawQuery.getString(14)).toString(), rawQuery.getString(15), rawQuery.getInt(16), rawQuery.getInt(17), rawQuery.getInt(18), rawQuery.getInt(19), rawQuery.getInt(20), notchCheck, rawQuery.getInt(22), rawQuery.getInt(23), rawQuery.getInt(24), rawQuery.getInt(25), rawQuery.getInt(26), rawQuery.getString(27), rawQuery.getInt(28), rawQuery.getInt(29), rawQuery.getInt(30), rawQuery.getInt(31), rawQuery.getString(32)));
+            }
+            return arrayList;
+        }
+
+        @Override
+        public final void onPostExecute(List<ThemeConfig> themes) {
+            super.onPostExecute(themes);
+            try {
+                // A fresh list is built, so any reference to the old themeList is not updated. The
+                // adapter's items are pointed at the new list explicitly below.
+                themeList = new ArrayList();
+                int index = 0;
+                for (ThemeConfig app : themes) {
+                    themeList.add(index, app);
+                    index++;
+                }
+                themeAdapter.items = themeList;
+                themeAdapter.d();
+                // This must run after themeList is replaced, since it stores an index into the new
+                // list.
+                refreshSelection();
+                if (loadingDialog != null) {
+                    if (loadingDialog.isShowing()) {
+                        loadingDialog.dismiss();
+                    }
+                }
+            } catch (Exception e) {
+            }
+        }
+    }
+}
