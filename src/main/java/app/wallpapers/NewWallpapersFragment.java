@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.torteren.border.light.wallpaper.R;
 import com.torteren.border.light.wallpaper.FourK_Wallpapers.Step_Image_Viewer_Crop;
 
-import c6.AppPrefs;
+import prefs.AppPrefs;
 
 import i2.RequestQueue;
 

@@ -1,6 +1,6 @@
 package app.wallpapers;
 
-import c6.AppPrefs;
+import prefs.AppPrefs;
 
 import i2.Response;
 

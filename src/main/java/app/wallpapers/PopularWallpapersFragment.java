@@ -17,7 +17,7 @@ import com.torteren.border.light.wallpaper.FourK_Wallpapers.Step_Image_Viewer_Cr
 
 import i2.VolleyError;
 
-import c6.AppPrefs;
+import prefs.AppPrefs;
 
 import i2.RequestQueue;
 import i2.Response;

@@ -1,6 +1,6 @@
 package app.wallpapers;
 
-import base.TaskError;
+import adcore.TaskError;
 
 import com.torteren.border.light.wallpaper.FourK_Wallpapers.Step_Image_Viewer_Crop;
 

@@ -36,10 +36,10 @@ import db.ThemeDatabase;
 import model.ThemeConfig;
 import app.util.SqlBuilders;
 import app.util.SqlValues;
-import task.PendingTask;
+import tasks.PendingTask;
 import text.SqlStatements;
 import app.ui.ThemeAdapter;
-import util.PreferenceStore;
+import prefs.PreferenceStore;
 
 public class ThemeFragment extends n {
     /**
@@ -67,7 +67,7 @@ public class ThemeFragment extends n {
     public ThemeDatabase themeDatabase;
     public int screenWidth = 0;
     public ProgressDialog progressDialog;
-    public androidx.activity.result.c_2 applyCallback = new androidx.activity.result.c_2() {
+    public adcore.FullScreenCallback applyCallback = new adcore.FullScreenCallback() {
         @Override
         public final void d() {
             ThemeFragment.this.progressDialog.dismiss();

@@ -20,7 +20,7 @@ public final class BackgroundOneClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         activity.background = 1;
         // The choice is saved before pickImage(), so it is kept whatever pickImage() leads to.
-        PreferenceStore.setPrefInt(1, activity, "background");
+        PreferenceStore.putInt(1, activity, "background");
         // Option 1 sets hasCustomBackground to true; option 2 and the camera set it to false.
         activity.hasCustomBackground = true;
         activity.pickImage();

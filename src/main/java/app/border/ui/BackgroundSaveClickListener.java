@@ -27,7 +27,7 @@ public final class BackgroundSaveClickListener implements View.OnClickListener {
     @SuppressLint("WrongConstant")
     public void onClick(View v) {
         AdRegistry.tagTwo = "";
-        PreferenceStore.saveInt(2, activity, "background");
+        PreferenceStore.putInt(2, activity, "background");
         activity.background = 2;
         String destPath = null;
         Bitmap bm = activity.cropImage.getCroppedImage();
@@ -51,7 +51,7 @@ public final class BackgroundSaveClickListener implements View.OnClickListener {
             e.printStackTrace();
         }
         // linkBg must hold the new path before applyBackground reads it.
-        PreferenceStore.saveString(activity, "backgroundlink", destPath);
+        PreferenceStore.putString(activity, "backgroundlink", destPath);
         activity.linkBg = destPath;
         activity.backgroundImage.applyBackground(2, activity.colorBg, activity.linkBg);
         activity.cropLayout.setVisibility(View.GONE);

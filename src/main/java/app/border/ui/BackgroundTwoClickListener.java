@@ -19,7 +19,7 @@ public final class BackgroundTwoClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         activity.background = 2;
-        PreferenceStore.setPrefInt(2, activity, "background");
+        PreferenceStore.putInt(2, activity, "background");
         activity.hasCustomBackground = false;
         activity.pickImage();
     }

@@ -20,7 +20,7 @@ public final class BottomListener implements SeekBar.OnSeekBarChangeListener {
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        PreferenceStore.saveInt(progress, activity, "bottom");
+        PreferenceStore.putInt(progress, activity, "bottom");
         activity.bottomCorner = progress;
         activity.edgeLightView.renderer.setCorners(activity.topCorner, activity.bottomCorner);
         // Sends a "Border" broadcast only when ChangeWindowManager is set. This also fires for

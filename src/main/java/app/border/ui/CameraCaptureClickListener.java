@@ -25,7 +25,7 @@ public final class CameraCaptureClickListener implements View.OnClickListener {
         AdRegistry.tagTwo = "";
         // Uses the same background value as option 2, with hasCustomBackground set to false.
         activity.background = 2;
-        PreferenceStore.setPrefInt(activity.background, activity, "background");
+        PreferenceStore.putInt(activity.background, activity, "background");
         activity.hasCustomBackground = false;
 
         // The name is a millisecond timestamp, "<millis>.jpg". Two captures in the same

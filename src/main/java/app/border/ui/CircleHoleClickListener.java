@@ -29,14 +29,14 @@ public final class CircleHoleClickListener implements View.OnClickListener {
         activity.radiusXText.setText("Hole radius");
 
         // The pref and the field are set before updateHole reads holeSharp.
-        PreferenceStore.setPrefString(activity, "holesharp", "circle");
+        PreferenceStore.putString(activity, "holesharp", "circle");
         activity.holeSharp = "circle";
         activity.edgeLightView.updateHole(
                 activity.holeSharp, activity.holeX, activity.holeY,
                 activity.holeRadiusX, activity.holeRadiusY, activity.holeCorner);
 
         // Broadcast only while overlay mode is on.
-        if (PreferenceStore.getPrefBool(activity, "ChangeWindowManager")) {
+        if (PreferenceStore.getBoolean(activity, "ChangeWindowManager")) {
             Intent intent = IntentFactory.create("actionChangeWindowManager", "ControlWindow", "Notch");
             activity.sendBroadcast(intent);
         }

@@ -5,8 +5,8 @@ import android.widget.SeekBar;
 
 import com.torteren.border.light.wallpaper.EdgeBorderLight.Edge_Activities.Alpha_MainSettingActivity;
 
-import app.border.intents.IntentFactory;
-import app.border.prefs.PreferenceStore;
+import intents.IntentFactory;
+import prefs.PreferenceStore;
 
 public final class HoleCornerSeekListener implements SeekBar.OnSeekBarChangeListener {
     public final Alpha_MainSettingActivity activity;
@@ -29,7 +29,7 @@ public final class HoleCornerSeekListener implements SeekBar.OnSeekBarChangeList
      */
     @Override
     public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        PreferenceStore.saveInt(progress, this.activity, "holecorner");
+        PreferenceStore.putInt(progress, this.activity, "holecorner");
         this.activity.holeCorner = progress;
         // The other hole values come from the activity fields, so their current values shape the
         // redraw. The broadcast below is sent only when ChangeWindowManager is true.

@@ -22,14 +22,14 @@ public final class HoleRadiusSeekListener implements SeekBar.OnSeekBarChangeList
     public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // The "holeradius" pref feeds holeRadiusX only. holeRadiusY is passed to updateHole
         // unchanged.
-        PreferenceStore.setPrefInt(progress, activity, "holeradius");
+        PreferenceStore.putInt(progress, activity, "holeradius");
         activity.holeRadiusX = progress;
         activity.edgeLightView.updateHole(
                 activity.holeSharp, activity.holeX, activity.holeY,
                 activity.holeRadiusX, activity.holeRadiusY, activity.holeCorner);
 
         // Broadcast only while overlay mode is on.
-        if (PreferenceStore.getPrefBool(activity, "ChangeWindowManager")) {
+        if (PreferenceStore.getBoolean(activity, "ChangeWindowManager")) {
             Intent intent = IntentFactory.create("actionChangeWindowManager", "ControlWindow", "Notch");
             activity.sendBroadcast(intent);
         }

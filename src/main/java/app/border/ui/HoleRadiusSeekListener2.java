@@ -5,8 +5,8 @@ import android.widget.SeekBar;
 
 import com.torteren.border.light.wallpaper.EdgeBorderLight.Edge_Activities.Alpha_MainSettingActivity;
 
-import app.border.intents.IntentFactory;
-import app.border.prefs.PreferenceStore;
+import intents.IntentFactory;
+import prefs.PreferenceStore;
 
 public final class HoleRadiusSeekListener2 implements SeekBar.OnSeekBarChangeListener {
     public final Alpha_MainSettingActivity activity;
@@ -29,7 +29,7 @@ public final class HoleRadiusSeekListener2 implements SeekBar.OnSeekBarChangeLis
      */
     @Override
     public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        PreferenceStore.saveInt(progress, this.activity, "holeradiusy");
+        PreferenceStore.putInt(progress, this.activity, "holeradiusy");
         this.activity.holeRadiusY = progress;
         // The broadcast is sent only when the ChangeWindowManager preference is true.
         if (PreferenceStore.getBoolean(this.activity, "ChangeWindowManager")){

@@ -22,14 +22,14 @@ public final class HoleXSeekListener implements SeekBar.OnSeekBarChangeListener 
     public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Unlike the notch listeners, this leaves "holesharp" alone. A hole set to "No" still
         // stores the new X.
-        PreferenceStore.setPrefInt(progress, activity, "holex");
+        PreferenceStore.putInt(progress, activity, "holex");
         activity.holeX = progress;
         activity.edgeLightView.updateHole(
                 activity.holeSharp, activity.holeX, activity.holeY,
                 activity.holeRadiusX, activity.holeRadiusY, activity.holeCorner);
 
         // Broadcast only while overlay mode is on.
-        if (PreferenceStore.getPrefBool(activity, "ChangeWindowManager")) {
+        if (PreferenceStore.getBoolean(activity, "ChangeWindowManager")) {
             Intent intent = IntentFactory.create("actionChangeWindowManager", "ControlWindow", "Notch");
             activity.sendBroadcast(intent);
         }

@@ -6,8 +6,8 @@ import android.widget.CompoundButton;
 
 import com.torteren.border.light.wallpaper.EdgeBorderLight.Edge_Activities.Alpha_MainSettingActivity;
 
-import app.border.intents.IntentFactory;
-import app.border.prefs.PreferenceStore;
+import intents.IntentFactory;
+import prefs.PreferenceStore;
 
 /**
  * Infility, notch and hole are kept exclusive, so turning infility on switches the other two off
@@ -36,7 +36,7 @@ public final class InfilityCheckListener implements CompoundButton.OnCheckedChan
             if (this.activity.holeSwitch.isChecked()) {
                 this.activity.holeSwitch.setChecked(false);
                 this.activity.holeControlLayout.setVisibility(8);
-                PreferenceStore.saveString(this.activity, "holesharp", "No");
+                PreferenceStore.putString(this.activity, "holesharp", "No");
                 this.activity.holeControlLayout.setVisibility(8);
                 this.activity.holeSharp = "No";
                 this.activity.edgeLightView.setHole("No", this.activity.holeX, this.activity.holeY, this.activity.holeRadiusX, this.activity.holeRadiusY, this.activity.holeCorner);
@@ -44,13 +44,13 @@ public final class InfilityCheckListener implements CompoundButton.OnCheckedChan
             // Turning infility on always restarts at the U shape, with the U box ticked and the V
             // box cleared.
             this.activity.infilityControlLayout.setVisibility(0);
-            PreferenceStore.saveString(this.activity, "infilitysharp", "infilityU");
+            PreferenceStore.putString(this.activity, "infilitysharp", "infilityU");
             this.activity.roundCheckU.setChecked(true);
             this.activity.roundCheckV.setChecked(false);
             this.activity.infilitySharp = "infilityU";
         } else {
             this.activity.infilityControlLayout.setVisibility(8);
-            PreferenceStore.saveString(this.activity, "infilitysharp", "No");
+            PreferenceStore.putString(this.activity, "infilitysharp", "No");
             this.activity.infilitySharp = "No";
         }
         // This runs for both branches after infilitySharp is updated, so the view matches the new

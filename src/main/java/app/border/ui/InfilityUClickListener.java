@@ -6,8 +6,8 @@ import android.view.View;
 
 import com.torteren.border.light.wallpaper.EdgeBorderLight.Edge_Activities.Alpha_MainSettingActivity;
 
-import app.border.intents.IntentFactory;
-import app.border.prefs.PreferenceStore;
+import intents.IntentFactory;
+import prefs.PreferenceStore;
 
 /**
  * Selects the U shape. It clears the V box, hides the bottom-radius controls, saves "infilityU"
@@ -28,7 +28,7 @@ public final class InfilityUClickListener implements View.OnClickListener {
         }
         this.activity.infilityRadiusBText.setVisibility(8);
         this.activity.infilityRadiusBSeek.setVisibility(8);
-        PreferenceStore.saveString(this.activity, "infilitysharp", "infilityU");
+        PreferenceStore.putString(this.activity, "infilitysharp", "infilityU");
         this.activity.infilitySharp = "infilityU";
         // infilityRadiusBottom is still passed even though its controls are hidden. The broadcast
         // below is sent only when ChangeWindowManager is true.

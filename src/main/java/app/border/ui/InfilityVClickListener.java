@@ -6,8 +6,8 @@ import android.view.View;
 
 import com.torteren.border.light.wallpaper.EdgeBorderLight.Edge_Activities.Alpha_MainSettingActivity;
 
-import app.border.intents.IntentFactory;
-import app.border.prefs.PreferenceStore;
+import intents.IntentFactory;
+import prefs.PreferenceStore;
 
 /**
  * Mirror of InfilityUClickListener. It clears the U box, shows the bottom-radius controls, saves
@@ -29,7 +29,7 @@ public final class InfilityVClickListener implements View.OnClickListener {
         // V shows the bottom-radius text and seek bar, while the U listener hides them.
         this.activity.infilityRadiusBText.setVisibility(0);
         this.activity.infilityRadiusBSeek.setVisibility(0);
-        PreferenceStore.saveString(this.activity, "infilitysharp", "infilityV");
+        PreferenceStore.putString(this.activity, "infilitysharp", "infilityV");
         this.activity.infilitySharp = "infilityV";
         this.activity.edgeLightView.setInfility(this.activity.infilitySharp, this.activity.infilityWidth, this.activity.infilityHeight, this.activity.infilityRadius, this.activity.infilityRadiusBottom);
         if (PreferenceStore.getBoolean(this.activity, "ChangeWindowManager")){

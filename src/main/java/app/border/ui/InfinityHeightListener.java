@@ -24,7 +24,7 @@ public final class InfinityHeightListener implements SeekBar.OnSeekBarChangeList
 
         // setParams takes all five values, so the field must be updated before the call. A
         // broadcast is sent only when ChangeWindowManager is set.
-        PreferenceStore.saveInt(progress, activity, "infilityheight");
+        PreferenceStore.putInt(progress, activity, "infilityheight");
         activity.infilityHeight = progress;
         activity.edgeLightView.setParams(activity.infilitySharp, activity.infilityWidth, activity.infilityHeight, activity.infilityRadius, activity.infilityRadiusBottom);
         if (PreferenceStore.getBoolean(activity, "ChangeWindowManager")) {

@@ -23,7 +23,7 @@ public final class InfinityRadiusListener implements SeekBar.OnSeekBarChangeList
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // setParams takes all five values, so the field must be updated before the call. A
         // broadcast is sent only when ChangeWindowManager is set.
-        PreferenceStore.saveInt(progress, activity, "infilityradius");
+        PreferenceStore.putInt(progress, activity, "infilityradius");
         activity.infilityRadius = progress;
         activity.edgeLightView.setParams(activity.infilitySharp, activity.infilityWidth, activity.infilityHeight, activity.infilityRadius, activity.infilityRadiusBottom);
         if (PreferenceStore.getBoolean(activity, "ChangeWindowManager")) {

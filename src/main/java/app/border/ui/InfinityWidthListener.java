@@ -23,7 +23,7 @@ public final class InfinityWidthListener implements SeekBar.OnSeekBarChangeListe
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // setParams takes all five values, so the field must be updated before the call. A
         // broadcast is sent only when ChangeWindowManager is set.
-        PreferenceStore.saveInt(progress, activity, "infilitywidth");
+        PreferenceStore.putInt(progress, activity, "infilitywidth");
         activity.infilityWidth = progress;
         activity.edgeLightView.setParams(activity.infilitySharp, activity.infilityWidth, activity.infilityHeight, activity.infilityRadius, activity.infilityRadiusBottom);
         if (PreferenceStore.getBoolean(activity, "ChangeWindowManager")) {

@@ -33,7 +33,7 @@ public final class LiveWallpaperSwitchListener implements CompoundButton.OnCheck
                 i.setAction("test.action.stop");
                 activity.stopService(i);
                 // With this false, the notch and hole listeners stop broadcasting.
-                PreferenceStore.setPrefBool(activity, "ChangeWindowManager", false);
+                PreferenceStore.putBoolean(activity, "ChangeWindowManager", false);
             }
             if (activity.wallpaperNotSet) {
                 Intent intent = new Intent(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);

@@ -21,7 +21,7 @@ public final class NotchBottomSeekListener implements SeekBar.OnSeekBarChangeLis
     @Override
     public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Any notch edit stores the hole shape as "No".
-        PreferenceStore.setPrefString(activity, "holesharp", "No");
+        PreferenceStore.putString(activity, "holesharp", "No");
 
         // This is the only place that clears bgLinkFlag. While it is true, values below the
         // current notchBottom are ignored until the bar reaches it.
@@ -35,7 +35,7 @@ public final class NotchBottomSeekListener implements SeekBar.OnSeekBarChangeLis
             // radius bar to 0.
             if (progress <= activity.notchRadiusBottom) {
                 activity.notchRadiusBottomSeek.setProgress(0);
-                PreferenceStore.setPrefInt(progress, activity, "notchradiusbottom");
+                PreferenceStore.putInt(progress, activity, "notchradiusbottom");
                 activity.notchRadiusBottom = progress;
             } else {
                 // เลื่อนรัศมีด้านล่างตามระยะที่ความกว้างด้านล่างเปลี่ยนไป
@@ -44,12 +44,12 @@ public final class NotchBottomSeekListener implements SeekBar.OnSeekBarChangeLis
                 // this. For example, bottom 120, radius 100 and progress 130 give r = 130 - 20 =
                 // 110, which keeps the gap at 20. A negative r leaves the radius unchanged.
                 if (r >= 0) {
-                    PreferenceStore.setPrefInt(r, activity, "notchradiusbottom");
+                    PreferenceStore.putInt(r, activity, "notchradiusbottom");
                     activity.notchRadiusBottom = r;
                 }
             }
 
-            PreferenceStore.setPrefInt(progress, activity, "notchbottom");
+            PreferenceStore.putInt(progress, activity, "notchbottom");
             activity.notchBottom = progress;
 
             activity.edgeLightView.updateNotch(
@@ -58,7 +58,7 @@ public final class NotchBottomSeekListener implements SeekBar.OnSeekBarChangeLis
 
             // Sent only while overlay mode is on. The overlay switch sets that mode and the live
             // wallpaper switch clears it.
-            if (PreferenceStore.getPrefBool(activity, "ChangeWindowManager")) {
+            if (PreferenceStore.getBoolean(activity, "ChangeWindowManager")) {
                 Intent intent = IntentFactory.create("actionChangeWindowManager", "ControlWindow", "Notch");
                 activity.sendBroadcast(intent);
             }

@@ -21,9 +21,9 @@ public final class NotchHeightSeekListener implements SeekBar.OnSeekBarChangeLis
     @Override
     public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Like every notch listener, a height change also stores the hole shape as "No".
-        PreferenceStore.setPrefString(activity, "holesharp", "No");
+        PreferenceStore.putString(activity, "holesharp", "No");
         // There is no range check, so any progress, including 0, is saved and drawn.
-        PreferenceStore.setPrefInt(progress, activity, "notchheight");
+        PreferenceStore.putInt(progress, activity, "notchheight");
         activity.notchHeight = progress;
 
         // updateNotch takes all six notch values, so notchHeight must be assigned before this
@@ -33,7 +33,7 @@ public final class NotchHeightSeekListener implements SeekBar.OnSeekBarChangeLis
                 activity.notchHeight, activity.notchRadiusTop, activity.notchRadiusBottom);
 
         // Broadcast only while overlay mode is on.
-        if (PreferenceStore.getPrefBool(activity, "ChangeWindowManager")) {
+        if (PreferenceStore.getBoolean(activity, "ChangeWindowManager")) {
             Intent intent = IntentFactory.create("actionChangeWindowManager", "ControlWindow", "Notch");
             activity.sendBroadcast(intent);
         }

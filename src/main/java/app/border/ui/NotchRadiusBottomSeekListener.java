@@ -21,14 +21,14 @@ public final class NotchRadiusBottomSeekListener implements SeekBar.OnSeekBarCha
     @Override
     public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Like every notch listener, this also stores the hole shape as "No".
-        PreferenceStore.setPrefString(activity, "holesharp", "No");
+        PreferenceStore.putString(activity, "holesharp", "No");
         // The bar is inverted: radius = notchBottom - progress. With notchBottom 120, progress 30
         // gives 90. Progress above notchBottom is ignored.
         if (progress <= activity.notchBottom) {
             // Progress equal to notchBottom gives a radius of 0.
             int v = activity.notchBottom - progress;
             if (v >= 0) {
-                PreferenceStore.setPrefInt(v, activity, "notchradiusbottom");
+                PreferenceStore.putInt(v, activity, "notchradiusbottom");
                 activity.notchRadiusBottom = v;
 
                 activity.edgeLightView.updateNotch(
@@ -36,7 +36,7 @@ public final class NotchRadiusBottomSeekListener implements SeekBar.OnSeekBarCha
                         activity.notchHeight, activity.notchRadiusTop, activity.notchRadiusBottom);
 
                 // Broadcast only while overlay mode is on.
-                if (PreferenceStore.getPrefBool(activity, "ChangeWindowManager")) {
+                if (PreferenceStore.getBoolean(activity, "ChangeWindowManager")) {
                     Intent intent = IntentFactory.create("actionChangeWindowManager", "ControlWindow", "Notch");
                     activity.sendBroadcast(intent);
                 }

@@ -21,10 +21,10 @@ public final class NotchRadiusTopSeekListener implements SeekBar.OnSeekBarChange
     @Override
     public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Like every notch listener, this also stores the hole shape as "No".
-        PreferenceStore.setPrefString(activity, "holesharp", "No");
+        PreferenceStore.putString(activity, "holesharp", "No");
         // Unlike the bottom radius, the top radius is taken straight from progress, with no
         // inversion and no bound against notchTop.
-        PreferenceStore.setPrefInt(progress, activity, "notchradiustop");
+        PreferenceStore.putInt(progress, activity, "notchradiustop");
         activity.notchRadiusTop = progress;
 
         activity.edgeLightView.updateNotch(
@@ -32,7 +32,7 @@ public final class NotchRadiusTopSeekListener implements SeekBar.OnSeekBarChange
                 activity.notchHeight, activity.notchRadiusTop, activity.notchRadiusBottom);
 
         // Broadcast only while overlay mode is on.
-        if (PreferenceStore.getPrefBool(activity, "ChangeWindowManager")) {
+        if (PreferenceStore.getBoolean(activity, "ChangeWindowManager")) {
             Intent intent = IntentFactory.create("actionChangeWindowManager", "ControlWindow", "Notch");
             activity.sendBroadcast(intent);
         }

@@ -35,7 +35,7 @@ public final class NotchSwitchListener implements CompoundButton.OnCheckedChange
                 activity.notchSwitch.setChecked(false);
                 // The pref and the field are cleared together and updateNotch is called, so the
                 // notch is redrawn off before the hole is updated.
-                PreferenceStore.setPrefBool(activity, "checknotch", false);
+                PreferenceStore.putBoolean(activity, "checknotch", false);
                 activity.notchChecked = false;
                 activity.edgeLightView.updateNotch(
                         activity.notchChecked, activity.notchTop, activity.notchBottom,
@@ -46,7 +46,7 @@ public final class NotchSwitchListener implements CompoundButton.OnCheckedChange
                 activity.infilitySwitch.setChecked(false);
                 activity.infilityControlLayout.setVisibility(8);
                 // Infility "off" is stored as "No", the same string the hole uses for off.
-                PreferenceStore.setPrefString(activity, "infilitysharp", "No");
+                PreferenceStore.putString(activity, "infilitysharp", "No");
                 activity.infilitySharp = "No";
                 activity.edgeLightView.updateInfility(
                         activity.infilitySharp, activity.infilityWidth, activity.infilityHeight,
@@ -71,13 +71,13 @@ public final class NotchSwitchListener implements CompoundButton.OnCheckedChange
         }
 
         // The pref and the field are written before updateHole receives holeSharp.
-        PreferenceStore.setPrefString(activity, "holesharp", str);
+        PreferenceStore.putString(activity, "holesharp", str);
         activity.holeSharp = str;
         activity.edgeLightView.updateHole(
                 activity.holeSharp, activity.holeX, activity.holeY,
                 activity.holeRadiusX, activity.holeRadiusY, activity.holeCorner);
 
-        if (PreferenceStore.getPrefBool(activity, "ChangeWindowManager")) {
+        if (PreferenceStore.getBoolean(activity, "ChangeWindowManager")) {
             Intent intent = IntentFactory.create("actionChangeWindowManager", "ControlWindow", "Notch");
             activity.sendBroadcast(intent);
         }

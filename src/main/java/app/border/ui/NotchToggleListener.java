@@ -28,14 +28,14 @@ public final class NotchToggleListener implements CompoundButton.OnCheckedChange
             if (activity.holeSwitch.isChecked()) {
                 activity.holeSwitch.setChecked(false);
                 activity.holeControlLayout.setVisibility(View.GONE);
-                PreferenceStore.saveString(activity, "holesharp", "No");
+                PreferenceStore.putString(activity, "holesharp", "No");
                 activity.holeSharp = "No";
                 activity.edgeLightView.configureRenderer(activity.holeSharp, activity.holeX, activity.holeY, activity.holeRadiusX, activity.holeRadiusY, activity.holeCorner);
             }
             if (activity.infilitySwitch.isChecked()) {
                 activity.infilityControlLayout.setVisibility(View.GONE);
                 activity.infilitySwitch.setChecked(false);
-                PreferenceStore.saveString(activity, "infilitysharp", "No");
+                PreferenceStore.putString(activity, "infilitysharp", "No");
                 activity.infilitySharp = "No";
                 activity.edgeLightView.setParams(activity.infilitySharp, activity.infilityWidth, activity.infilityHeight, activity.infilityRadius, activity.infilityRadiusBottom);
             }
@@ -45,7 +45,7 @@ public final class NotchToggleListener implements CompoundButton.OnCheckedChange
         }
         // The preference and the field are updated before updateRenderer reads notchChecked. The
         // broadcast is sent only when ChangeWindowManager is set.
-        PreferenceStore.saveBoolean(activity, "checknotch", isChecked);
+        PreferenceStore.putBoolean(activity, "checknotch", isChecked);
         activity.notchChecked = isChecked;
         activity.edgeLightView.updateRenderer(activity.notchChecked, activity.notchTop, activity.notchBottom, activity.notchHeight, activity.notchRadiusTop, activity.notchRadiusBottom);
         if (PreferenceStore.getBoolean(activity, "ChangeWindowManager")) {

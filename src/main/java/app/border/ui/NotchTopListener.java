@@ -20,7 +20,7 @@ public final class NotchTopListener implements SeekBar.OnSeekBarChangeListener {
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // "holesharp" is saved as "No" on every change, even when progress is below 55.
-        PreferenceStore.saveString(activity, "holesharp", "No");
+        PreferenceStore.putString(activity, "holesharp", "No");
 
         // The old top is read before "notchtop" is saved further down. Moving that save earlier
         // would make the difference zero.
@@ -38,12 +38,12 @@ public final class NotchTopListener implements SeekBar.OnSeekBarChangeListener {
                 margin = progress - (previusNotchTop - activity.notchBottom);
                 if (margin >= 0) {
                     activity.bgLinkFlag = true;
-                    PreferenceStore.saveInt(margin, activity, "notchbottom");
+                    PreferenceStore.putInt(margin, activity, "notchbottom");
                     activity.notchBottom = margin;
                 }
             } else {
                 activity.bgLinkFlag = true;
-                PreferenceStore.saveInt(progress, activity, "notchbottom");
+                PreferenceStore.putInt(progress, activity, "notchbottom");
                 activity.notchBottom = progress;
             }
             if (progress > activity.notchRadiusBottom) {
@@ -51,16 +51,16 @@ public final class NotchTopListener implements SeekBar.OnSeekBarChangeListener {
                 // progress 90 give 50.
                 margin = progress - (previusNotchTop - activity.notchRadiusBottom);
                 if (margin >= 0) {
-                    PreferenceStore.saveInt(margin, activity, "notchradiusbottom");
+                    PreferenceStore.putInt(margin, activity, "notchradiusbottom");
                     activity.notchRadiusBottom = margin;
                 }
             } else {
                 // Here the stored value takes progress while the radius bar is reset to 0.
-                PreferenceStore.saveInt(progress, activity, "notchradiusbottom");
+                PreferenceStore.putInt(progress, activity, "notchradiusbottom");
                 activity.notchRadiusBottomSeek.setProgress(0);
                 activity.notchRadiusBottom = progress;
             }
-            PreferenceStore.saveInt(progress, activity, "notchtop");
+            PreferenceStore.putInt(progress, activity, "notchtop");
             activity.notchTop = progress;
             activity.edgeLightView.updateRenderer(activity.notchChecked, activity.notchTop, activity.notchBottom, activity.notchHeight, activity.notchRadiusTop, activity.notchRadiusBottom);
             if (PreferenceStore.getBoolean(activity, "ChangeWindowManager")) {

@@ -43,7 +43,7 @@ public final class OverlayPermissionSwitchListener implements CompoundButton.OnC
                     }
                     // Set before the service starts. The notch and hole listeners only broadcast
                     // while this flag is true.
-                    PreferenceStore.setPrefBool(activity, "ChangeWindowManager", true);
+                    PreferenceStore.putBoolean(activity, "ChangeWindowManager", true);
                     activity.startOverlayService();
                 }
             }

@@ -31,14 +31,14 @@ public final class RoundHoleClickListener implements View.OnClickListener {
         // For a round hole, holeRadiusX acts as the width, so the label is changed to match.
         activity.radiusXText.setText("Hole width");
 
-        PreferenceStore.setPrefString(activity, "holesharp", "round");
+        PreferenceStore.putString(activity, "holesharp", "round");
         activity.holeSharp = "round";
         activity.edgeLightView.updateHole(
                 activity.holeSharp, activity.holeX, activity.holeY,
                 activity.holeRadiusX, activity.holeRadiusY, activity.holeCorner);
 
         // Broadcast only while overlay mode is on.
-        if (PreferenceStore.getPrefBool(activity, "ChangeWindowManager")) {
+        if (PreferenceStore.getBoolean(activity, "ChangeWindowManager")) {
             Intent intent = IntentFactory.create("actionChangeWindowManager", "ControlWindow", "Notch");
             activity.sendBroadcast(intent);
         }

@@ -20,7 +20,7 @@ public final class SizeListener implements SeekBar.OnSeekBarChangeListener {
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        PreferenceStore.saveInt(progress, activity, "size");
+        PreferenceStore.putInt(progress, activity, "size");
         activity.size = progress;
 
         activity.edgeLightView.renderer.setSize(progress);

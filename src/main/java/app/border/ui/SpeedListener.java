@@ -19,7 +19,7 @@ public final class SpeedListener implements SeekBar.OnSeekBarChangeListener {
         // The stored speed is half the bar position, using integer division. For example, 7 gives
         // 3 and 1 gives 0.
         int tmp = progress / 2;
-        PreferenceStore.saveInt(tmp, activity, "speed");
+        PreferenceStore.putInt(tmp, activity, "speed");
         activity.speed = tmp;
         activity.edgeLightView.renderer.setSpeed(tmp);
         // Border settings broadcast "Border" rather than "Notch". They go out only when

@@ -1,7 +1,7 @@
 package app.border.ui;
 
 import app.ui.ads.AdRegistry;
-import errors.TaskError;
+import adcore.TaskError;
 import com.torteren.border.light.wallpaper.EdgeBorderLight.Edge_Activities.Alpha_MainSettingActivity;
 import tasks.PendingTask;
 import tasks.TaskCallback;
@@ -19,7 +19,7 @@ public final class ThemeTaskCallback extends TaskCallback {
      * closes before the task is shown.
      */
     @Override
-    public void onSuccess(Object result) {
+    public void onLoadSuccess(Object result) {
         activity.adsManager = (PendingTask) result;
         activity.adsDialog.dismiss();
         if (activity.adsManager != null) {
@@ -29,7 +29,7 @@ public final class ThemeTaskCallback extends TaskCallback {
     }
 
     @Override
-    public void onError(TaskError error) {
+    public void onLoadFailed(TaskError error) {
         activity.adsManager = null;
         activity.adsDialog.dismiss();
         activity.runWallpaperOnStop = false;

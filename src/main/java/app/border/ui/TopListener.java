@@ -19,7 +19,7 @@ public final class TopListener implements SeekBar.OnSeekBarChangeListener {
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        PreferenceStore.saveInt(progress, activity, "top");
+        PreferenceStore.putInt(progress, activity, "top");
         activity.topCorner = progress;
         activity.edgeLightView.renderer.setCorners(activity.topCorner, activity.bottomCorner);
         // Sends a "Border" broadcast only when ChangeWindowManager is set. This also fires for

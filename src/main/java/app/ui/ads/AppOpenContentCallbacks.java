@@ -2,7 +2,7 @@ package app.ui.ads;
 
 import com.torteren.border.light.wallpaper.AppOpenManager;
 
-public final class AppOpenContentCallbacks extends androidx.activity.result.c_2 {
+public final class AppOpenContentCallbacks extends adcore.FullScreenCallback {
     public final AppOpenManager manager;
 
     public AppOpenContentCallbacks(AppOpenManager manager) {

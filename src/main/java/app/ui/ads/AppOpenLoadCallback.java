@@ -5,10 +5,10 @@ import android.util.Log;
 /**
  * Keeps the loaded ad in a shared static field for later display.
  */
-public final class AppOpenLoadCallback extends adload.TaskCallback {
+public final class AppOpenLoadCallback extends tasks.TaskCallback {
     @Override
-    public final void onLoaded(Object interstitialAd) {
-        com.torteren.border.light.wallpaper.AdHelper.interstitialAd = (adload.PendingTask) interstitialAd;
+    public final void onLoadSuccess(Object interstitialAd) {
+        com.torteren.border.light.wallpaper.AdHelper.interstitialAd = (tasks.PendingTask) interstitialAd;
         Log.i("Admob_full", "onAdLoaded");
         // The callback is attached after the field is set, because it is attached to the stored
         // ad.
@@ -16,7 +16,7 @@ public final class AppOpenLoadCallback extends adload.TaskCallback {
     }
 
     @Override
-    public final void onFailed(adcore.TaskError adError) {
+    public final void onLoadFailed(adcore.TaskError adError) {
         // Handle the error
         Log.d("TAG", adError.message);
         // Clearing on failure keeps an earlier ad from being shown again.

@@ -1,6 +1,6 @@
 package com.torteren.border.light.wallpaper;
 
-import a3.d_2;
+import shared.Globals;
 
 import android.app.Activity;
 import android.app.Application;
@@ -63,13 +63,13 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
                      * @param loadAdError object that describes the error that occurred.
                      */
                     @Override
-                    public void e(b4.j_2 loadAdError) {
+                    public void e(adcore.TaskError loadAdError) {
                     }
                 };
         b4.e_2.a_2 builder = new b4.e_2.a_2();
         b4.e_2 request = new b4.e_2(builder);
         d4.a_2.b(
-                application, d_2.q, request, loadCallback);
+                application, Globals.appOpenId, request, loadCallback);
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_START)

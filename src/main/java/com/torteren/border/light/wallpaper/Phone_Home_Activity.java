@@ -42,7 +42,7 @@ import com.torteren.border.light.wallpaper.LiveWallpapers.LiveWallpaper_Activity
 import com.torteren.border.light.wallpaper.Ratedialog.IButton;
 import com.torteren.border.light.wallpaper.Utils.CustomTextview;
 
-import config.AdConfig;
+import shared.Globals;
 
 import eu.dkaratzas.android.inapp.update.InAppUpdateManager;
 
@@ -157,19 +157,19 @@ public class Phone_Home_Activity extends j_2 implements NavigationView.a_2, InAp
         }
 
         MobileAds.a(this, new NoOpAdInitListener());
-        l4.a_2.b(this, AdConfig.appOpenAdId, new e_2(new e_2.a_2()), new AppOpenLoadCallback());
+        tasks.PendingTask.load(this, Globals.appOpenId, new e_2(new e_2.a_2()), new AppOpenLoadCallback());
 
         LinearLayout linearLayout = (LinearLayout) findViewById(R.id.ad_layout_main);
         // Alternate between the two native ad units on each launch
         b4.d_2.a_2 builder1;
         // nativeAdTurn is static, so the unit flips on every onCreate in the same process,
-        // including recreation. A new process starts from AdConfig's initial value.
-        if (AdConfig.nativeAdTurn == 1) {
-            builder1 = new b4.d_2.a_2(this, AdConfig.nativeAdId);
-            AdConfig.nativeAdTurn = 2;
+        // including recreation. A new process starts from Globals's initial value.
+        if (Globals.nativeAdTurn == 1) {
+            builder1 = new b4.d_2.a_2(this, Globals.nativeId);
+            Globals.nativeAdTurn = 2;
         } else {
-            AdConfig.nativeAdTurn = 1;
-            builder1 = new b4.d_2.a_2(this, AdConfig.nativeAdIdAlt);
+            Globals.nativeAdTurn = 1;
+            builder1 = new b4.d_2.a_2(this, Globals.nativeId1);
         }
 
         NativeAdListener nativeAdListener = new NativeAdListener(this, linearLayout);

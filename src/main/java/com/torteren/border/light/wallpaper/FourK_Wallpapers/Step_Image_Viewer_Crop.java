@@ -33,7 +33,7 @@ import androidx.core.content.FileProvider;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.torteren.border.light.wallpaper.R;
 
-import adconfig.AdUnitIds;
+import shared.Globals;
 import adloading.CropInterstitialLoadCallback;
 
 import f.j_2;
@@ -83,7 +83,7 @@ public class Step_Image_Viewer_Crop extends j_2 implements View.OnClickListener 
     public boolean imageLoaded = false;
     public FloatingActionButton setWallpaperButton;
     public HorizontalScrollView scrollView;
-    public l4.a_2 adHelper;
+    public tasks.PendingTask adHelper;
 
 
     /**
@@ -432,7 +432,7 @@ public class Step_Image_Viewer_Crop extends j_2 implements View.OnClickListener 
      * Both overrides dismiss progressDialog, which exists only after
      * SetWallpaperTask.onPostExecute has created it.
      */
-    public androidx.activity.result.c_2 adCallback = new androidx.activity.result.c_2() {
+    public adcore.FullScreenCallback adCallback = new adcore.FullScreenCallback() {
         @Override
         public void h() {
             progressDialog.dismiss();
@@ -507,36 +507,36 @@ public class Step_Image_Viewer_Crop extends j_2 implements View.OnClickListener 
 
             // Rotate through the four interstitial ad units
             String adUnitId;
-            // AdUnitIds.interstitialTurn is static, so the 1→2→3→4→1 cycle continues across
+            // Globals.interstitialTurn is static, so the 1→2→3→4→1 cycle continues across
             // instances. Any other value gives a null id and does not advance the turn.
-            switch (AdUnitIds.interstitialTurn) {
+            switch (Globals.interstitialTurn) {
 
                 case 1:
 
-                    adUnitId = AdUnitIds.firstInterstitialId;
-                    AdUnitIds.interstitialTurn = 2;
+                    adUnitId = Globals.interstitialId;
+                    Globals.interstitialTurn = 2;
 
                     break;
 
                 case 2:
 
 
-                    adUnitId = AdUnitIds.secondInterstitialId;
-                    AdUnitIds.interstitialTurn = 3;
+                    adUnitId = Globals.interstitialId1;
+                    Globals.interstitialTurn = 3;
                     break;
 
                 case 3:
 
 
-                    adUnitId = AdUnitIds.thirdInterstitialId;
-                    AdUnitIds.interstitialTurn = 4;
+                    adUnitId = Globals.interstitialId2;
+                    Globals.interstitialTurn = 4;
                     break;
 
                 case 4:
 
 
-                    adUnitId = AdUnitIds.fourthInterstitialId;
-                    AdUnitIds.interstitialTurn = 1;
+                    adUnitId = Globals.interstitialId3;
+                    Globals.interstitialTurn = 1;
                     break;
 
                 default:
@@ -544,7 +544,7 @@ public class Step_Image_Viewer_Crop extends j_2 implements View.OnClickListener 
 
             }
 
-            l4.a_2.b(Step_Image_Viewer_Crop.this, adUnitId, new b4.e_2(new b4.e_2.a_2()), new CropInterstitialLoadCallback(Step_Image_Viewer_Crop.this));
+            tasks.PendingTask.load(Step_Image_Viewer_Crop.this, adUnitId, new b4.e_2(new b4.e_2.a_2()), new CropInterstitialLoadCallback(Step_Image_Viewer_Crop.this));
 
         }
     }

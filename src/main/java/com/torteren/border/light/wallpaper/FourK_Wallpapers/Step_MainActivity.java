@@ -12,7 +12,7 @@ import androidx.fragment.app.d0_2;
 import androidx.fragment.app.z_2;
 import androidx.viewpager.widget.ViewPager;
 
-import ads.AdIds;
+import shared.Globals;
 
 import b4.e_2;
 import b4.f_2;
@@ -79,7 +79,7 @@ public class Step_MainActivity extends j_2 {
         bannerContainer = (LinearLayout) findViewById(R.id.banner_containermain);
 
         adView = new g_2(this);
-        adView.setAdUnitId(AdIds.bannerAdUnitId);
+        adView.setAdUnitId(Globals.bannerId);
 
         bannerContainer.addView(adView);
 

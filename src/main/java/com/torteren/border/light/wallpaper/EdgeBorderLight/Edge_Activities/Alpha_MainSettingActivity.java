@@ -58,7 +58,7 @@ import java.util.ArrayList;
 
 import app.ui.ads.AdRegistry;
 
-import ads.BackPressAds;
+import shared.Globals;
 
 import listeners.InfilityWidthSeekListener;
 import app.border.ui.EmojiSelectListener;
@@ -722,7 +722,7 @@ public class Alpha_MainSettingActivity extends j_2 {
     public boolean runWallpaperOnStop = true;
     public ProgressDialog adsDialog;
     public ProgressDialog loadingDialog;
-    public l4.a_2 loadedAd;
+    public tasks.PendingTask loadedAd;
     public Uri imageUri;
     public BottomSheetDialog emojiSheet;
     public RecyclerView emojiRecycler;
@@ -743,7 +743,7 @@ public class Alpha_MainSettingActivity extends j_2 {
      * Both callbacks close the "Ads Loading" dialog. Only d also clears the handed-over background
      * link and finishes the screen.
      */
-    public androidx.activity.result.c_2 adCallback = new androidx.activity.result.c_2() {
+    public adcore.FullScreenCallback adCallback = new adcore.FullScreenCallback() {
         @Override
         public final void d() {
             adsDialog.dismiss();
@@ -1184,22 +1184,22 @@ public class Alpha_MainSettingActivity extends j_2 {
             adsDialog.show();
               String activityId = null;
             // Rotate through the four back-press ad units
-            int tempInt = BackPressAds.nextIndex;
+            int tempInt = Globals.nextIndex;
             if (tempInt == 1) {
-                BackPressAds.nextIndex = 2;
-                activityId = BackPressAds.firstUnitId;
+                Globals.nextIndex = 2;
+                activityId = Globals.interstitialId;
             } else if (tempInt == 2) {
-                BackPressAds.nextIndex = 3;
-                activityId = BackPressAds.secondUnitId;
+                Globals.nextIndex = 3;
+                activityId = Globals.interstitialId1;
             } else if (tempInt == 3) {
-                BackPressAds.nextIndex = 4;
-                activityId = BackPressAds.thirdUnitId;
+                Globals.nextIndex = 4;
+                activityId = Globals.interstitialId2;
             } else if (tempInt == 4) {
-                BackPressAds.nextIndex = 1;
-                activityId = BackPressAds.fourthUnitId;
+                Globals.nextIndex = 1;
+                activityId = Globals.interstitialId3;
             }
             b4.e_2.a_2 requestBuilder = new b4.e_2.a_2();
-            l4.a_2.b(this, activityId, new b4.e_2(requestBuilder), new BackPressAdLoadCallback(this));
+            tasks.PendingTask.load(this, activityId, new b4.e_2(requestBuilder), new BackPressAdLoadCallback(this));
         }
     }
 

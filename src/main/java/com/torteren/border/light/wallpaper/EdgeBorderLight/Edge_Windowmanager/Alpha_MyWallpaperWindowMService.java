@@ -22,7 +22,7 @@ import android.widget.RemoteViews;
 
 import compat.NotificationBuilder;
 
-import preferences.PreferenceStore;
+import prefs.PreferenceStore;
 
 import com.torteren.border.light.wallpaper.EdgeBorderLight.Edge_Activities.Alpha_ThemesActivity;
 import com.torteren.border.light.wallpaper.EdgeBorderLight.Edge_Views.EdgeLightView;
