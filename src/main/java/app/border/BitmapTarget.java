@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable;
 import loading.ResourceTarget;
 
 /**
- * Stores each bitmap Glide delivers as the owner's view emojiBitmap.
+ * Stores each bitmap Glide delivers as the background of the owner's view.
  */
 public final class BitmapTarget extends ResourceTarget<Bitmap> {
 
@@ -18,11 +18,11 @@ public final class BitmapTarget extends ResourceTarget<Bitmap> {
 
     @Override
     public final void onResourceReady(final Bitmap bitmap) {
-        owner.view.emojiBitmap = bitmap;
+        owner.view.backgroundBitmap = bitmap;
     }
 
     /**
-     * Clearing leaves emojiBitmap holding the last delivered bitmap.
+     * Clearing leaves the background holding the last delivered bitmap.
      */
     @Override
     public final void onLoadCleared(final Drawable placeholder) {

@@ -15,7 +15,7 @@ import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 
-import drawing.BorderView;
+import render.BorderView;
 import loading.ResourceTarget;
 import prefs.PreferenceStore;
 
@@ -226,7 +226,7 @@ public final class BorderConfigurator {
         // The values go to the view as read, with no range check here.
         view.setSpeed(speed);
         view.setSize(size);
-        view.setTopBottom(top,bottom);
+        view.setCorners(top,bottom);
     }
 
     public final void applyColors(String preference){

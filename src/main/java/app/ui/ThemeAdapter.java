@@ -25,7 +25,7 @@ import java.util.List;
 import ads.AdItem;
 import app.border.BorderConfigurator;
 import app.border.SizeListener;
-import targets.EdgeLightTarget;
+import targets.ShapeBitmapTarget;
 import targets.RadioImageTarget;
 import themes.ThemeConfig;
 import ui.theme.ThemeSelectListener;
@@ -63,33 +63,33 @@ public final class ThemeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         int size = theme.size;
         int[] colors = theme.colors;
         String shape = theme.shapeName;
-        edgeLightView.border.setColors(colors);
-        edgeLightView.border.setStrokeWidth(stroke);
-        edgeLightView.border.setSize(size, size);
-        edgeLightView.border.setRadius(radius);
+        edgeLightView.renderer.setColors(colors);
+        edgeLightView.renderer.setStrokeWidth(stroke);
+        edgeLightView.renderer.setSize(size, size);
+        edgeLightView.renderer.setRadius(radius);
 
         // Named shapes use bundled bitmaps, and "line" uses none. A null shapeName throws here.
         if (shape.equals("line")) {
-            edgeLightView.border.setShape(shape, null);
+            edgeLightView.renderer.setShape(shape, null);
         } else if (shape.equals("heart")) {
-            edgeLightView.border.setShape(shape, BitmapFactory.decodeResource(edgeLightView.getContext().getResources(), R.drawable.heart_100px));
+            edgeLightView.renderer.setShape(shape, BitmapFactory.decodeResource(edgeLightView.getContext().getResources(), R.drawable.heart_100px));
         } else if (shape.equals("dot")) {
-            edgeLightView.border.setShape(shape, BitmapFactory.decodeResource(edgeLightView.getContext().getResources(), R.drawable.dots));
+            edgeLightView.renderer.setShape(shape, BitmapFactory.decodeResource(edgeLightView.getContext().getResources(), R.drawable.dots));
         } else if (shape.equals("sun")) {
-            edgeLightView.border.setShape(shape, BitmapFactory.decodeResource(edgeLightView.getContext().getResources(), R.drawable.sun_100px));
+            edgeLightView.renderer.setShape(shape, BitmapFactory.decodeResource(edgeLightView.getContext().getResources(), R.drawable.sun_100px));
         } else if (shape.equals("moon")) {
-            edgeLightView.border.setShape(shape, BitmapFactory.decodeResource(edgeLightView.getContext().getResources(), R.drawable.moon_100px));
+            edgeLightView.renderer.setShape(shape, BitmapFactory.decodeResource(edgeLightView.getContext().getResources(), R.drawable.moon_100px));
         } else if (shape.equals("snow")) {
-            edgeLightView.border.setShape(shape, BitmapFactory.decodeResource(edgeLightView.getContext().getResources(), R.drawable.snow_100px));
+            edgeLightView.renderer.setShape(shape, BitmapFactory.decodeResource(edgeLightView.getContext().getResources(), R.drawable.snow_100px));
         } else if (shape.equals("pine")) {
-            edgeLightView.border.setShape(shape, BitmapFactory.decodeResource(edgeLightView.getContext().getResources(), R.drawable.pine_100px));
+            edgeLightView.renderer.setShape(shape, BitmapFactory.decodeResource(edgeLightView.getContext().getResources(), R.drawable.pine_100px));
         } else {
             // Other shapes name an emoji by index; it is loaded asynchronously and a bad name is ignored.
             try {
                 com.bumptech.glide.RequestBuilder finalRequestBuilder = com.bumptech.glide.Glide.with(edgeLightView.getContext()).asBitmap();
                 finalRequestBuilder.model = edgeLightView.emojiPaths.get(Integer.parseInt(shape.substring(5)));
                 finalRequestBuilder.isModelSet = true;
-                finalRequestBuilder.into(new EdgeLightTarget(edgeLightView, shape));
+                finalRequestBuilder.into(new ShapeBitmapTarget(edgeLightView, shape));
             } catch (Exception exception) {
             }
         }

@@ -31,7 +31,7 @@ public final class CircleHoleClickListener implements View.OnClickListener {
         // The pref and the field are set before updateHole reads holeSharp.
         PreferenceStore.putString(activity, "holesharp", "circle");
         activity.holeSharp = "circle";
-        activity.edgeLightView.updateHole(
+        activity.edgeLightView.configureRenderer(
                 activity.holeSharp, activity.holeX, activity.holeY,
                 activity.holeRadiusX, activity.holeRadiusY, activity.holeCorner);
 

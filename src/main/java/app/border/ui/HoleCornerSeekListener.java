@@ -33,7 +33,7 @@ public final class HoleCornerSeekListener implements SeekBar.OnSeekBarChangeList
         this.activity.holeCorner = progress;
         // The other hole values come from the activity fields, so their current values shape the
         // redraw. The broadcast below is sent only when ChangeWindowManager is true.
-        this.activity.edgeLightView.setHole(this.activity.holeSharp, this.activity.holeX, this.activity.holeY, this.activity.holeRadiusX, this.activity.holeRadiusY, progress);
+        this.activity.edgeLightView.configureRenderer(this.activity.holeSharp, this.activity.holeX, this.activity.holeY, this.activity.holeRadiusX, this.activity.holeRadiusY, progress);
         if (PreferenceStore.getBoolean(this.activity, "ChangeWindowManager")){
             Intent myService = IntentFactory.create("actionChangeWindowManager", "ControlWindow", "Notch");
             this.activity.sendBroadcast(myService);

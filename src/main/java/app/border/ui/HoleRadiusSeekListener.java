@@ -24,7 +24,7 @@ public final class HoleRadiusSeekListener implements SeekBar.OnSeekBarChangeList
         // unchanged.
         PreferenceStore.putInt(progress, activity, "holeradius");
         activity.holeRadiusX = progress;
-        activity.edgeLightView.updateHole(
+        activity.edgeLightView.configureRenderer(
                 activity.holeSharp, activity.holeX, activity.holeY,
                 activity.holeRadiusX, activity.holeRadiusY, activity.holeCorner);
 

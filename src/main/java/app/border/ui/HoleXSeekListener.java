@@ -24,7 +24,7 @@ public final class HoleXSeekListener implements SeekBar.OnSeekBarChangeListener 
         // stores the new X.
         PreferenceStore.putInt(progress, activity, "holex");
         activity.holeX = progress;
-        activity.edgeLightView.updateHole(
+        activity.edgeLightView.configureRenderer(
                 activity.holeSharp, activity.holeX, activity.holeY,
                 activity.holeRadiusX, activity.holeRadiusY, activity.holeCorner);
 

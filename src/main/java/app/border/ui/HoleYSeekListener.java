@@ -24,7 +24,7 @@ public final class HoleYSeekListener implements SeekBar.OnSeekBarChangeListener 
         // stores the new Y.
         PreferenceStore.putInt(progress, activity, "holey");
         activity.holeY = progress;
-        activity.edgeLightView.updateHole(
+        activity.edgeLightView.configureRenderer(
                 activity.holeSharp, activity.holeX, activity.holeY,
                 activity.holeRadiusX, activity.holeRadiusY, activity.holeCorner);
 

@@ -39,7 +39,7 @@ public final class InfilityCheckListener implements CompoundButton.OnCheckedChan
                 PreferenceStore.putString(this.activity, "holesharp", "No");
                 this.activity.holeControlLayout.setVisibility(8);
                 this.activity.holeSharp = "No";
-                this.activity.edgeLightView.setHole("No", this.activity.holeX, this.activity.holeY, this.activity.holeRadiusX, this.activity.holeRadiusY, this.activity.holeCorner);
+                this.activity.edgeLightView.configureRenderer("No", this.activity.holeX, this.activity.holeY, this.activity.holeRadiusX, this.activity.holeRadiusY, this.activity.holeCorner);
             }
             // Turning infility on always restarts at the U shape, with the U box ticked and the V
             // box cleared.
@@ -55,7 +55,7 @@ public final class InfilityCheckListener implements CompoundButton.OnCheckedChan
         }
         // This runs for both branches after infilitySharp is updated, so the view matches the new
         // switch state.
-        this.activity.edgeLightView.setInfility(this.activity.infilitySharp, this.activity.infilityWidth, this.activity.infilityHeight, this.activity.infilityRadius, this.activity.infilityRadiusBottom);
+        this.activity.edgeLightView.setParams(this.activity.infilitySharp, this.activity.infilityWidth, this.activity.infilityHeight, this.activity.infilityRadius, this.activity.infilityRadiusBottom);
         if (PreferenceStore.getBoolean(this.activity, "ChangeWindowManager")){
             Intent myService = IntentFactory.create("actionChangeWindowManager", "ControlWindow", "Notch");
             this.activity.sendBroadcast(myService);

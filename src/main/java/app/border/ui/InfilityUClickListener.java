@@ -32,7 +32,7 @@ public final class InfilityUClickListener implements View.OnClickListener {
         this.activity.infilitySharp = "infilityU";
         // infilityRadiusBottom is still passed even though its controls are hidden. The broadcast
         // below is sent only when ChangeWindowManager is true.
-        this.activity.edgeLightView.setInfility(this.activity.infilitySharp, this.activity.infilityWidth, this.activity.infilityHeight, this.activity.infilityRadius, this.activity.infilityRadiusBottom);
+        this.activity.edgeLightView.setParams(this.activity.infilitySharp, this.activity.infilityWidth, this.activity.infilityHeight, this.activity.infilityRadius, this.activity.infilityRadiusBottom);
         if (PreferenceStore.getBoolean(this.activity, "ChangeWindowManager")){
             Intent myService = IntentFactory.create("actionChangeWindowManager", "ControlWindow", "Notch");
             this.activity.sendBroadcast(myService);

@@ -31,7 +31,7 @@ public final class InfilityVClickListener implements View.OnClickListener {
         this.activity.infilityRadiusBSeek.setVisibility(0);
         PreferenceStore.putString(this.activity, "infilitysharp", "infilityV");
         this.activity.infilitySharp = "infilityV";
-        this.activity.edgeLightView.setInfility(this.activity.infilitySharp, this.activity.infilityWidth, this.activity.infilityHeight, this.activity.infilityRadius, this.activity.infilityRadiusBottom);
+        this.activity.edgeLightView.setParams(this.activity.infilitySharp, this.activity.infilityWidth, this.activity.infilityHeight, this.activity.infilityRadius, this.activity.infilityRadiusBottom);
         if (PreferenceStore.getBoolean(this.activity, "ChangeWindowManager")){
             Intent myService = IntentFactory.create("actionChangeWindowManager", "ControlWindow", "Notch");
             this.activity.sendBroadcast(myService);

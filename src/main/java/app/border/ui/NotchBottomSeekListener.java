@@ -52,7 +52,7 @@ public final class NotchBottomSeekListener implements SeekBar.OnSeekBarChangeLis
             PreferenceStore.putInt(progress, activity, "notchbottom");
             activity.notchBottom = progress;
 
-            activity.edgeLightView.updateNotch(
+            activity.edgeLightView.updateRenderer(
                     activity.notchChecked, activity.notchTop, activity.notchBottom,
                     activity.notchHeight, activity.notchRadiusTop, activity.notchRadiusBottom);
 

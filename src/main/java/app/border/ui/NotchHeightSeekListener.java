@@ -28,7 +28,7 @@ public final class NotchHeightSeekListener implements SeekBar.OnSeekBarChangeLis
 
         // updateNotch takes all six notch values, so notchHeight must be assigned before this
         // call.
-        activity.edgeLightView.updateNotch(
+        activity.edgeLightView.updateRenderer(
                 activity.notchChecked, activity.notchTop, activity.notchBottom,
                 activity.notchHeight, activity.notchRadiusTop, activity.notchRadiusBottom);
 

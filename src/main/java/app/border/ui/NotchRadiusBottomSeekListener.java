@@ -31,7 +31,7 @@ public final class NotchRadiusBottomSeekListener implements SeekBar.OnSeekBarCha
                 PreferenceStore.putInt(v, activity, "notchradiusbottom");
                 activity.notchRadiusBottom = v;
 
-                activity.edgeLightView.updateNotch(
+                activity.edgeLightView.updateRenderer(
                         activity.notchChecked, activity.notchTop, activity.notchBottom,
                         activity.notchHeight, activity.notchRadiusTop, activity.notchRadiusBottom);
 

@@ -27,7 +27,7 @@ public final class NotchRadiusTopSeekListener implements SeekBar.OnSeekBarChange
         PreferenceStore.putInt(progress, activity, "notchradiustop");
         activity.notchRadiusTop = progress;
 
-        activity.edgeLightView.updateNotch(
+        activity.edgeLightView.updateRenderer(
                 activity.notchChecked, activity.notchTop, activity.notchBottom,
                 activity.notchHeight, activity.notchRadiusTop, activity.notchRadiusBottom);
 

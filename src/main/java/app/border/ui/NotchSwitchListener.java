@@ -37,7 +37,7 @@ public final class NotchSwitchListener implements CompoundButton.OnCheckedChange
                 // notch is redrawn off before the hole is updated.
                 PreferenceStore.putBoolean(activity, "checknotch", false);
                 activity.notchChecked = false;
-                activity.edgeLightView.updateNotch(
+                activity.edgeLightView.updateRenderer(
                         activity.notchChecked, activity.notchTop, activity.notchBottom,
                         activity.notchHeight, activity.notchRadiusTop, activity.notchRadiusBottom);
             }
@@ -48,7 +48,7 @@ public final class NotchSwitchListener implements CompoundButton.OnCheckedChange
                 // Infility "off" is stored as "No", the same string the hole uses for off.
                 PreferenceStore.putString(activity, "infilitysharp", "No");
                 activity.infilitySharp = "No";
-                activity.edgeLightView.updateInfility(
+                activity.edgeLightView.setParams(
                         activity.infilitySharp, activity.infilityWidth, activity.infilityHeight,
                         activity.infilityRadius, activity.infilityRadiusBottom);
             }
@@ -73,7 +73,7 @@ public final class NotchSwitchListener implements CompoundButton.OnCheckedChange
         // The pref and the field are written before updateHole receives holeSharp.
         PreferenceStore.putString(activity, "holesharp", str);
         activity.holeSharp = str;
-        activity.edgeLightView.updateHole(
+        activity.edgeLightView.configureRenderer(
                 activity.holeSharp, activity.holeX, activity.holeY,
                 activity.holeRadiusX, activity.holeRadiusY, activity.holeCorner);
 

@@ -33,7 +33,7 @@ public final class RoundHoleClickListener implements View.OnClickListener {
 
         PreferenceStore.putString(activity, "holesharp", "round");
         activity.holeSharp = "round";
-        activity.edgeLightView.updateHole(
+        activity.edgeLightView.configureRenderer(
                 activity.holeSharp, activity.holeX, activity.holeY,
                 activity.holeRadiusX, activity.holeRadiusY, activity.holeCorner);
 

@@ -485,7 +485,7 @@ public class Alpha_MainSettingActivity extends j_2 {
 
         edgeLightView.renderer.setSize(size);
         edgeLightView.renderer.setSpeed(speed);
-        edgeLightView.renderer.setCornerRadius(topCorner,bottomCorner);
+        edgeLightView.renderer.setCorners(topCorner,bottomCorner);
 
         themeDatabase = new ThemeDatabase(this);
         Handler handler = new Handler();

@@ -16,7 +16,7 @@ import android.util.Log;
 import android.view.SurfaceHolder;
 import android.widget.Toast;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 
 import java.io.File;
 
@@ -132,40 +132,38 @@ public class Alpha_MyWallpaperService extends WallpaperService {
                         // width×height. 2 uses the file at finish_backgroundlink. Any other value
                         // uses finish_backgroundcolor, with black when unset.
                         if (background == 1) {
-                            helper.borderView.backgroundBitmap = Bitmap.createScaledBitmap(
+                            helper.view.backgroundBitmap = Bitmap.createScaledBitmap(
                                     BorderConfigurator.drawableToBitmap(WallpaperManager.getInstance(helper.context).getDrawable()),
-                                    helper.width, helper.height, false);
+                                    helper.cellWidth, helper.cellHeight, false);
                         } else {
                             Bitmap bitmap;
                             Canvas backgroundCanvas;
                             // Type 2 with a null link assigns nothing, so the previous background
                             // bitmap stays.
                             if (background != 2) {
-                                bitmap = Bitmap.createBitmap(helper.width, helper.height, Bitmap.Config.ARGB_8888);
+                                bitmap = Bitmap.createBitmap(helper.cellWidth, helper.cellHeight, Bitmap.Config.ARGB_8888);
                                 backgroundCanvas = new Canvas(bitmap);
                                 if (color == null) {
                                     color = "#000000";
                                 }
                                 backgroundCanvas.drawColor(Color.parseColor(color));
-                                helper.borderView.backgroundBitmap = bitmap;
+                                helper.view.backgroundBitmap = bitmap;
                             } else if (link != null) {
                                 // The file loads asynchronously. This branch assigns no bitmap, so
                                 // the frame renders with whatever background was already set.
                                 if (new File(link).exists()) {
-                                    g_2 request = com.bumptech.glide.b_2.d(helper.context).k();
                                     // load the image file at the stored path
-                                    request.T = link;
-                                    request.V = true;
-                                    ((g_2) request.h(helper.width, helper.height)).u(new BitmapTarget(helper));
+                                    Glide.with(helper.context).asBitmap().load(link)
+                                            .override(helper.cellWidth, helper.cellHeight).into(new BitmapTarget(helper));
                                 } else {
                                     // When the file is missing, the solid color is used instead.
-                                    bitmap = Bitmap.createBitmap(helper.width, helper.height, Bitmap.Config.ARGB_8888);
+                                    bitmap = Bitmap.createBitmap(helper.cellWidth, helper.cellHeight, Bitmap.Config.ARGB_8888);
                                     backgroundCanvas = new Canvas(bitmap);
                                     if (color == null) {
                                         color = "#000000";
                                     }
                                     backgroundCanvas.drawColor(Color.parseColor(color));
-                                    helper.borderView.backgroundBitmap = bitmap;
+                                    helper.view.backgroundBitmap = bitmap;
                                 }
                             }
                         }

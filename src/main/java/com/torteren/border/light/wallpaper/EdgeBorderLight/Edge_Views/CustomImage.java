@@ -10,9 +10,9 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 
-import target.LoadTarget;
+import loading.ResourceTarget;
 
 import java.io.File;
 
@@ -54,14 +54,11 @@ public class CustomImage extends ImageView {
                 if (new File(link).exists()) {
                     // Loads at display size asynchronously. The image is replaced only when the
                     // load completes, and clearing leaves it in place.
-                    g_2 request = com.bumptech.glide.b_2.d(getContext()).k();
                     // load the image file at the given path
-                    request.T = link;
-                    request.V = true;
-                    ((g_2) request.h(screenWidth, screenHeight)).u(new LoadTarget<Bitmap>() {
+                    Glide.with(getContext()).asBitmap().load(link)
+                            .override(screenWidth, screenHeight).into(new ResourceTarget<Bitmap>() {
                         @Override
-                        public final void onResourceReady(Object resource) {
-                            Bitmap loadedBitmap = (Bitmap) resource;
+                        public final void onResourceReady(Bitmap loadedBitmap) {
                             CustomImage.this.setImageBitmap(loadedBitmap);
                         }
 

@@ -46,23 +46,23 @@ public class EdgeLightView extends View {
     }
 
     public final void setParams(String link, int alpha, int selectedColorsPosition, int effectPosition, int shapeEffect) {
-        renderer.link = link;
-        renderer.alpha = alpha;
-        renderer.selectedColorsPosition = selectedColorsPosition;
-        renderer.effectPosition = effectPosition;
-        renderer.shapeEffect = shapeEffect;
+        renderer.infilitySharp = link;
+        renderer.infilityWidth = alpha;
+        renderer.infilityHeight = selectedColorsPosition;
+        renderer.infilityRadius = effectPosition;
+        renderer.infilityRadiusB = shapeEffect;
         // The shape is rebuilt with its current dimensions so that the new link is used, then the
         // view refreshes.
-        renderer.updateShape(renderer.shapeWidth, renderer.shapeHeight, renderer.shapeTopRadius, renderer.shapeBottomRadius, link);
-        renderer.refresh();
+        renderer.buildPath(renderer.viewWidth, renderer.viewHeight, renderer.borderTop, renderer.borderBottom, link);
+        renderer.redraw();
     }
 
     public final void configureRenderer(String style, int colorPosition, int effectPosition, int notchEffect, int shape, int speed) {
-        renderer.configure(style, colorPosition, effectPosition, notchEffect, shape, speed);
+        renderer.setHole(style, colorPosition, effectPosition, notchEffect, shape, speed);
     }
 
     public final void updateRenderer(boolean enabled, int topWidth, int bottomWidth, int height, int topRadius, int bottomRadius) {
-        renderer.update(enabled, topWidth, bottomWidth, height, topRadius, bottomRadius);
+        renderer.setNotch(enabled, topWidth, bottomWidth, height, topRadius, bottomRadius);
     }
 
     @Override
