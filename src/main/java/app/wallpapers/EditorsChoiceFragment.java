@@ -11,16 +11,16 @@ import android.widget.Button;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import androidx.fragment.app.n;
+import androidx.fragment.app.Fragment;
 
 import com.torteren.border.light.wallpaper.FourK_Wallpapers.Step_Image_Viewer_Crop;
 
 import prefs.AppPrefs;
 
-import network.RequestQueue;
+import com.android.volley.RequestQueue;
 
-import toolbox.RequestQueueFactory;
-import toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+import com.android.volley.toolbox.StringRequest;
 
 import java.util.ArrayList;
 
@@ -34,7 +34,7 @@ import org.json.JSONObject;
  * Grid of the editors' choice feed. The five lists are parallel: index i in each holds one field
  * of the i-th feed entry, so they are always cleared and filled together.
  */
-public class EditorsChoiceFragment extends n {
+public class EditorsChoiceFragment extends Fragment {
 	public int columnWidth;
 	public GridView gridView;
 	public ImageGridAdapter adapter;
@@ -53,9 +53,9 @@ public class EditorsChoiceFragment extends n {
 	public TextView failedText;
 	
 	@Override
-	public final View y(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		DisplayMetrics displaymetrics = new DisplayMetrics();
-		j().getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
+		getActivity().getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
 		// The full display width in pixels goes to the adapter. A value of 0 or less makes every
 		// load end in the retry view.
 		this.columnWidth = displaymetrics.widthPixels;
@@ -64,12 +64,12 @@ public class EditorsChoiceFragment extends n {
 		this.dimensions = new ArrayList<>();
 		this.ids = new ArrayList<>();
 		this.categories = new ArrayList<>();
-		RequestQueueFactory.newRequestQueue(j().getBaseContext());
+		Volley.newRequestQueue(getActivity().getBaseContext());
 		
 		View v = inflater.inflate(com.torteren.border.light.wallpaper.R.layout.autumn_wallpapers, container, false);
 		// This first adapter wraps the still-empty lists, so the grid has an adapter before any
 		// data arrives.
-		this.adapter = new ImageGridAdapter(j().getBaseContext(), this.columnWidth, this.thumbUrls, this.dimensions);
+		this.adapter = new ImageGridAdapter(getActivity().getBaseContext(), this.columnWidth, this.thumbUrls, this.dimensions);
 		this.gridView = v.findViewById(com.torteren.border.light.wallpaper.R.id.gridview);
 		this.gridView.setAdapter(this.adapter);
 		this.progressView = v.findViewById(com.torteren.border.light.wallpaper.R.id.download_progress_autiom);
@@ -98,12 +98,12 @@ public class EditorsChoiceFragment extends n {
 				// "lake.jpg". String.split drops trailing empty strings, so "a/b/" gives "b". A
 				// link without "/" is used whole.
 				String[] splitUrl = EditorsChoiceFragment.this.links.get(position).split("/");
-				Intent i = new Intent(j().getBaseContext(), Step_Image_Viewer_Crop.class);
+				Intent i = new Intent(getActivity().getBaseContext(), Step_Image_Viewer_Crop.class);
 				i.putExtra("id", EditorsChoiceFragment.this.ids.get(position));
 				i.putExtra("category", EditorsChoiceFragment.this.categories.get(position));
 				i.putExtra("url", EditorsChoiceFragment.this.links.get(position));
 				i.putExtra("image_name", splitUrl[splitUrl.length - 1]);
-				V(i);
+				startActivity(i);
 			}
 		});
 		// Reuse the feed cached by an earlier response instead of downloading it again
@@ -119,16 +119,16 @@ public class EditorsChoiceFragment extends n {
 			parseFeed(AppPrefs.editorsChoiceFeed);
 			stripNewlines();
 			this.progressView.setVisibility(View.INVISIBLE);
-			// An empty list, a width of 0 or less, or a null j() result counts as a failed load
+			// An empty list, a width of 0 or less, or a null getActivity() result counts as a failed load
 			// and shows the retry controls.
 			if ((this.thumbUrls.size() <= 0) || (this.dimensions.size() <= 0) || (this.links.size() <= 0) ||
-					(this.columnWidth <= 0) || (j() == null)) {
+					(this.columnWidth <= 0) || (getActivity() == null)) {
 				this.failedText.setVisibility(View.VISIBLE);
 				this.retryButton.setVisibility(View.VISIBLE);
 				this.progressView.setVisibility(View.INVISIBLE);
 			} else {
 				// Rebuild the adapter over the refilled lists.
-				this.adapter = new ImageGridAdapter(j().getBaseContext(), this.columnWidth, this.thumbUrls, this.dimensions);
+				this.adapter = new ImageGridAdapter(getActivity().getBaseContext(), this.columnWidth, this.thumbUrls, this.dimensions);
 				this.gridView.setAdapter(this.adapter);
 				this.adapter.notifyDataSetInvalidated();
 			}
@@ -137,10 +137,10 @@ public class EditorsChoiceFragment extends n {
 	}
 	
 	@Override
-	public final void U(boolean isFragmentVisible_) {
-		super.U(isFragmentVisible_);
+	public final void setUserVisibleHint(boolean isFragmentVisible_) {
+		super.setUserVisibleHint(isFragmentVisible_);
 		if (isFragmentVisible_) {
-			j();
+			getActivity();
 		}
 	}
 	
@@ -165,12 +165,12 @@ public class EditorsChoiceFragment extends n {
 						this.stripNewlines();
 						this.progressView.setVisibility(View.INVISIBLE);
 						if ((this.thumbUrls.size() <= 0) || (this.dimensions.size() <= 0) ||
-								(this.links.size() <= 0) || (this.columnWidth <= 0) || (j() == null)) {
+								(this.links.size() <= 0) || (this.columnWidth <= 0) || (getActivity() == null)) {
 							this.failedText.setVisibility(View.VISIBLE);
 							this.retryButton.setVisibility(View.VISIBLE);
 							this.progressView.setVisibility(View.INVISIBLE);
 						} else {
-							this.adapter = new ImageGridAdapter(j().getBaseContext(), this.columnWidth, this.thumbUrls,
+							this.adapter = new ImageGridAdapter(getActivity().getBaseContext(), this.columnWidth, this.thumbUrls,
 									this.dimensions);
 							this.gridView.setAdapter(this.adapter);
 							this.adapter.notifyDataSetInvalidated();
@@ -188,7 +188,7 @@ public class EditorsChoiceFragment extends n {
 					}
 				});
 		
-		RequestQueue requestQueue = RequestQueueFactory.newRequestQueue(j().getBaseContext());
+		RequestQueue requestQueue = Volley.newRequestQueue(getActivity().getBaseContext());
 		
 		requestQueue.add(stringRequest);
 	}

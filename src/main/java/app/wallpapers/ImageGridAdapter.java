@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.torteren.border.light.wallpaper.R;
 
-import fa.Picasso;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 

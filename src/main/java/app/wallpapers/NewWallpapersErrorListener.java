@@ -1,7 +1,7 @@
 package app.wallpapers;
 
-import i2.Response;
-import i2.VolleyError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 public final class NewWallpapersErrorListener implements Response.ErrorListener {
     public final NewWallpapersFragment fragment;

@@ -16,10 +16,10 @@ import com.torteren.border.light.wallpaper.FourK_Wallpapers.Step_Image_Viewer_Cr
 
 import prefs.AppPrefs;
 
-import i2.RequestQueue;
+import com.android.volley.RequestQueue;
 
-import j2.StringRequest;
-import j2.Volley;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 
 import androidx.fragment.app.Fragment;
 

@@ -2,7 +2,7 @@ package app.wallpapers;
 
 import prefs.AppPrefs;
 
-import i2.Response;
+import com.android.volley.Response;
 
 public final class NewWallpapersResponseListener implements Response.Listener {
     public final NewWallpapersFragment fragment;

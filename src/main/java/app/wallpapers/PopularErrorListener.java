@@ -2,8 +2,8 @@ package app.wallpapers;
 
 import android.view.View;
 
-import network.VolleyError;
-import network.Response.ErrorListener;
+import com.android.volley.VolleyError;
+import com.android.volley.Response.ErrorListener;
 
 /**
  * Handles request failures for the popular feed.

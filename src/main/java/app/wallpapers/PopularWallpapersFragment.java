@@ -15,15 +15,15 @@ import android.widget.TextView;
 import com.torteren.border.light.wallpaper.R;
 import com.torteren.border.light.wallpaper.FourK_Wallpapers.Step_Image_Viewer_Crop;
 
-import i2.VolleyError;
+import com.android.volley.VolleyError;
 
 import prefs.AppPrefs;
 
-import i2.RequestQueue;
-import i2.Response;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
 
-import j2.StringRequest;
-import j2.Volley;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 
 import androidx.fragment.app.Fragment;
 

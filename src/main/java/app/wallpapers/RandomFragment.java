@@ -11,16 +11,16 @@ import android.widget.Button;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import androidx.fragment.app.n;
+import androidx.fragment.app.Fragment;
 
 import com.torteren.border.light.wallpaper.FourK_Wallpapers.Step_Image_Viewer_Crop;
 
 import prefs.AppPrefs;
 
-import network.RequestQueue;
+import com.android.volley.RequestQueue;
 
-import toolbox.RequestQueueFactory;
-import toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+import com.android.volley.toolbox.StringRequest;
 
 import java.util.ArrayList;
 
@@ -34,10 +34,10 @@ import org.json.JSONObject;
  * Grid of the random feed. The five lists are parallel: index i in each belongs to the same feed
  * entry, so they are always cleared and filled together.
  */
-public class RandomFragment extends n {
+public class RandomFragment extends Fragment {
 	public int columnWidth;
 	public GridView gridView;
-	public RandomAdapter adapter;
+	public ImageGridAdapterThree adapter;
 	public ArrayList<String> links;
 	public ArrayList<String> thumbUrls;
 	public ArrayList<String> ids;
@@ -57,9 +57,9 @@ public class RandomFragment extends n {
 	public TextView failedText;
 	
 	@Override
-	public final View y(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		DisplayMetrics displaymetrics = new DisplayMetrics();
-		j().getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
+		getActivity().getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
 		// The full display width in pixels goes to the adapter. A value of 0 or less makes every
 		// load end in the retry view.
 		this.columnWidth = displaymetrics.widthPixels;
@@ -68,12 +68,12 @@ public class RandomFragment extends n {
 		this.dimensions = new ArrayList<>();
 		this.ids = new ArrayList<>();
 		this.categories = new ArrayList<>();
-		this.requestQueue = RequestQueueFactory.newRequestQueue(j().getBaseContext());
+		this.requestQueue = Volley.newRequestQueue(getActivity().getBaseContext());
 		
 		View v = inflater.inflate(com.torteren.border.light.wallpaper.R.layout.autumn_wallpapers, container, false);
 		// This first adapter wraps the still-empty lists, so the grid has an adapter before data
 		// arrives.
-		this.adapter = new RandomAdapter(j().getBaseContext(), this.columnWidth, this.thumbUrls, this.dimensions);
+		this.adapter = new ImageGridAdapterThree(getActivity().getBaseContext(), this.columnWidth, this.thumbUrls, this.dimensions);
 		this.gridView = v.findViewById(com.torteren.border.light.wallpaper.R.id.gridview);
 		this.gridView.setAdapter(this.adapter);
 		this.progressView = v.findViewById(com.torteren.border.light.wallpaper.R.id.download_progress_autiom);
@@ -100,12 +100,12 @@ public class RandomFragment extends n {
 				// The last path segment becomes image_name, e.g. ".../nature/lake.jpg" gives
 				// "lake.jpg". String.split drops trailing empty strings, so "a/b/" gives "b".
 				String[] splitUrl = RandomFragment.this.links.get(position).split("/");
-				Intent i = new Intent(RandomFragment.this.j().getBaseContext(), Step_Image_Viewer_Crop.class);
+				Intent i = new Intent(RandomFragment.this.getActivity().getBaseContext(), Step_Image_Viewer_Crop.class);
 				i.putExtra("id", RandomFragment.this.ids.get(position));
 				i.putExtra("category", RandomFragment.this.categories.get(position));
 				i.putExtra("image_name", splitUrl[splitUrl.length - 1]);
 				i.putExtra("url", RandomFragment.this.links.get(position));
-				RandomFragment.this.V(i);
+				RandomFragment.this.startActivity(i);
 			}
 		});
 		// Reuse the feed cached by an earlier response instead of downloading it again
@@ -122,14 +122,14 @@ public class RandomFragment extends n {
 			this.parseFeed(AppPrefs.randomFeed);
 			this.stripNewlines();
 			this.progressView.setVisibility(View.INVISIBLE);
-			// An empty list, a width of 0 or less, or a null j() result counts as a failed load.
+			// An empty list, a width of 0 or less, or a null getActivity() result counts as a failed load.
 			if ((this.thumbUrls.size() <= 0) || (this.dimensions.size() <= 0) || (this.links.size() <= 0) ||
-					(this.columnWidth <= 0) || (this.j() == null)) {
+					(this.columnWidth <= 0) || (this.getActivity() == null)) {
 				this.failedText.setVisibility(View.VISIBLE);
 				this.retryButton.setVisibility(View.VISIBLE);
 				this.progressView.setVisibility(View.INVISIBLE);
 			} else {
-				this.adapter = new RandomAdapter(this.j().getBaseContext(), this.columnWidth, this.thumbUrls,
+				this.adapter = new ImageGridAdapterThree(this.getActivity().getBaseContext(), this.columnWidth, this.thumbUrls,
 						this.dimensions);
 				this.gridView.setAdapter(this.adapter);
 				this.adapter.notifyDataSetInvalidated();
@@ -139,10 +139,10 @@ public class RandomFragment extends n {
 	}
 	
 	@Override
-	public final void U(boolean isFragmentVisible_) {
-		super.U(isFragmentVisible_);
+	public final void setUserVisibleHint(boolean isFragmentVisible_) {
+		super.setUserVisibleHint(isFragmentVisible_);
 		if (isFragmentVisible_) {
-			this.j();
+			this.getActivity();
 		}
 	}
 	

@@ -4,12 +4,12 @@ import android.view.View;
 
 import prefs.AppPrefs;
 
-import network.Response.ResponseListener;
+import com.android.volley.Response;
 
 /**
  * Handles the random feed response for both the first load and retries.
  */
-public final class RandomResponseListener implements ResponseListener {
+public final class RandomResponseListener implements Response.Listener {
 	public final RandomFragment fragment;
 	
 	public RandomResponseListener(RandomFragment fragment) {
@@ -32,15 +32,15 @@ public final class RandomResponseListener implements ResponseListener {
 			fragment.parseFeed(r);
 			fragment.stripNewlines();
 			fragment.progressView.setVisibility(View.INVISIBLE);
-			// The null j() check guards the getBaseContext call below. Any empty list or a width
+			// The null getActivity() check guards the getBaseContext call below. Any empty list or a width
 			// of 0 or less also shows the retry controls.
 			if ((fragment.thumbUrls.size() <= 0) || (fragment.dimensions.size() <= 0) ||
-					(fragment.links.size() <= 0) || (fragment.columnWidth <= 0) || (fragment.j() == null)) {
+					(fragment.links.size() <= 0) || (fragment.columnWidth <= 0) || (fragment.getActivity() == null)) {
 				fragment.failedText.setVisibility(View.VISIBLE);
 				fragment.retryButton.setVisibility(View.VISIBLE);
 				fragment.progressView.setVisibility(View.INVISIBLE);
 			} else {
-				fragment.adapter = new RandomAdapter(fragment.j().getBaseContext(), fragment.columnWidth,
+				fragment.adapter = new ImageGridAdapterThree(fragment.getActivity().getBaseContext(), fragment.columnWidth,
 						fragment.thumbUrls, fragment.dimensions);
 				fragment.gridView.setAdapter(fragment.adapter);
 				fragment.adapter.notifyDataSetInvalidated();

@@ -23,9 +23,12 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 
+import wallpaperserver.WallpaperServer;
+
 /**
  * The host's part of the start, with Robolectric as the Android host: launches the manifest's
- * launcher activity (or the activity named by -Dstart.activity, as `am start -n` would), runs
+ * launcher activity (or the activity named by -Dstart.activity, as `am start -n` would), with
+ * the wallpaper service stand-in answering the app's web requests, runs
  * the main looper for a moment, follows the activities that it starts, prints the one then in
  * front and writes a PNG of its screen under target/.
  */
@@ -41,6 +44,8 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
+        // The app's web service is not here: its stand-in answers through the proxy settings.
+        WallpaperServer.start(0, WallpaperServer.DATA).useAsProxy();
         Application app = RuntimeEnvironment.getApplication();
         String name = System.getProperty("start.activity", "");
         Intent intent = name.isEmpty()

@@ -1,14 +1,14 @@
 package com.torteren.border.light.wallpaper.FourK_Wallpapers;
 
-import i2.p;
-import i2.t_2;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Errors from the download-count request are dropped without any message.
  */
-public final class ErrorListener implements p.a_2 {
+public final class ErrorListener implements Response.ErrorListener {
 
     @Override
-    public void a(t_2 error) {
+    public void onErrorResponse(VolleyError error) {
     }
 }

@@ -1,13 +1,13 @@
 package com.torteren.border.light.wallpaper.FourK_Wallpapers;
 
-import i2.p;
+import com.android.volley.Response;
 
 /**
  * Response to the download-count request; the body is ignored.
  */
-public final class ImageResponseListener implements p.b_2<String> {
+public final class ImageResponseListener implements Response.Listener<String> {
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
     }
 }

@@ -31,11 +31,12 @@ import androidx.core.content.FileProvider;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.torteren.border.light.wallpaper.R;
 
-import f.j_2;
-import i2.p;
-import i2.t_2;
-import j2.i_2;
-import j2.k_2;
+import androidx.appcompat.app.AppCompatActivity;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+import network.NetworkUtil;
 import utils.WallpaperHelper;
 
 import java.io.File;
@@ -48,7 +49,7 @@ import java.util.Map;
 
 import net.bohush.geometricprogressview.GeometricProgressView;
 
-public class Step_ImageViewer_CropBackup extends j_2 implements View.OnClickListener
+public class Step_ImageViewer_CropBackup extends AppCompatActivity implements View.OnClickListener
 {
 	/**
 	 * Pixel size of the default display, used as the scaling bounds.
@@ -85,9 +86,8 @@ public class Step_ImageViewer_CropBackup extends j_2 implements View.OnClickList
 		window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 
 		helper = new WallpaperHelper();
-		networkState = WallpaperHelper.getNetworkState(this.getBaseContext());
-		D().x(null);
-		E().m(false);
+		networkState = NetworkUtil.getConnectivityStatus(this.getBaseContext());
+		getSupportActionBar().setDisplayHomeAsUpEnabled(false);
 		DisplayMetrics displayMetrics = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
 		screenHeight = displayMetrics.heightPixels;
@@ -135,7 +135,7 @@ public class Step_ImageViewer_CropBackup extends j_2 implements View.OnClickList
 		}else {
 			file = Environment.getExternalStorageDirectory();
 		}
-		File image = new File(file, "/Pictures/10000 Nature Wallpapers/" + category + imageName);
+		File image = new File(file, "/Pictures/10000 Nature Wallpapers/" + category + "/" + imageName);
 
 		if (image.exists()) {
 			if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
@@ -163,7 +163,7 @@ public class Step_ImageViewer_CropBackup extends j_2 implements View.OnClickList
 			{
 				// The download counter is only bumped on this network path, not when the file is
 				// already on disk.
-				k_2.a(this).a(imageRequest);
+				Volley.newRequestQueue(this).add(imageRequest);
 				new ImageDownloadTask().execute(url);
 			}
 		}
@@ -215,13 +215,13 @@ public class Step_ImageViewer_CropBackup extends j_2 implements View.OnClickList
 		File file = null;
 		File dir = null;
 		int sdk = Build.VERSION.SDK_INT;
-		// Pictures is used on API 29 and above, the storage root below.
+		// Documents is used on API 29 and above, the storage root below.
 		if(sdk >= 29) {
-			file = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+			file = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS);
 		}else {
 			file = Environment.getExternalStorageDirectory();
 		}
-		dir = new File(file + "/10000 Nature Wallpapers/" + category);
+		dir = new File(file + "/Pictures/10000 Nature Wallpapers/" + category);
 		dir.mkdirs();
 		File image = new File(dir, name);
 		if (image.exists()) image.delete();
@@ -294,10 +294,10 @@ public class Step_ImageViewer_CropBackup extends j_2 implements View.OnClickList
 	}
 	
 	// POST request that increments the download counter of this image on the server
-	public i_2 imageRequest = new i_2(1, "http://server.example/10K_DB_Read/10k_nature_download_increment.php", new ImageResponseListener(), new ImageErrorListener())
+	public StringRequest imageRequest = new StringRequest(1, "http://server.example/10K_DB_Read/10k_nature_download_increment.php", new ImageResponseListener(), new ImageErrorListener())
 		{
 			@Override
-			public final Map<String, String> j() 
+			public final Map<String, String> getParams() 
 			{
 				Map<String, String> params = new HashMap<String, String>();
 				params.put("id", imageId);
@@ -311,6 +311,7 @@ public class Step_ImageViewer_CropBackup extends j_2 implements View.OnClickList
 	 */
 	public final class ImageDownloadTask extends AsyncTask
 	{
+		public final Step_ImageViewer_CropBackup backup = Step_ImageViewer_CropBackup.this;
 		@Override
 		public final Object doInBackground(Object[] args)
 		{
@@ -431,19 +432,19 @@ public class Step_ImageViewer_CropBackup extends j_2 implements View.OnClickList
 		}
 	}
 	
-	public final class ImageResponseListener implements p.b_2
+	public final class ImageResponseListener implements Response.Listener<String>
 	{
 		@Override
-		public final void a(Object response)
+		public final void onResponse(String response)
 		{
 			
 		}
 	}
 	
-	public final class ImageErrorListener implements p.a_2
+	public final class ImageErrorListener implements Response.ErrorListener
 	{
 		@Override
-		public final void a(t_2 error)
+		public final void onErrorResponse(VolleyError error)
 		{
 
 		}
@@ -537,7 +538,7 @@ public class Step_ImageViewer_CropBackup extends j_2 implements View.OnClickList
 				}else {
 					file = Environment.getExternalStorageDirectory();
 				}
-				wallpaperBitmap = BitmapFactory.decodeFile(file.getAbsolutePath() + File.separator + "/Pictures/10000 Nature Wallpapers/" + category + imageName);
+				wallpaperBitmap = BitmapFactory.decodeFile(file.getAbsolutePath() + File.separator + "/Pictures/10000 Nature Wallpapers/" + category + "/" + imageName);
 				wallpaperBitmap = scaleBitmap(screenHeight, screenWidth, wallpaperBitmap);
 				if (wallpaperBitmap != null) imageView.setImageBitmap(wallpaperBitmap);
 				imageLoaded = true;

@@ -27,21 +27,21 @@ import android.widget.HorizontalScrollView;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.torteren.border.light.wallpaper.R;
 
 import shared.Globals;
-import adloading.CropInterstitialLoadCallback;
+import app.wallpapers.ViewerLoadCallback;
 
-import f.j_2;
-
-import i2.n;
-
-import j2.i_2;
-import j2.k_2;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 
 import network.NetworkUtil;
 
@@ -60,7 +60,7 @@ import net.bohush.geometricprogressview.GeometricProgressView;
  * file is already stored it is decoded from disk; otherwise it is downloaded and the download is
  * counted on the server.
  */
-public class Step_Image_Viewer_Crop extends j_2 implements View.OnClickListener {
+public class Step_Image_Viewer_Crop extends AppCompatActivity implements View.OnClickListener {
 
     /**
      * Filled from the "url", "category", "image_name" and "id" intent extras in onCreate.
@@ -105,9 +105,9 @@ public class Step_Image_Viewer_Crop extends j_2 implements View.OnClickListener 
      * Sends imageId under the "id" key. The request is queued only in onCreate, after imageId has
      * been set.
      */
-    public i_2 incrementRequest = new i_2(1, "http://api.example/10K_DB_Read/10k_nature_download_increment.php", new ImageResponseListener(), new ErrorListener()) {
+    public StringRequest incrementRequest = new StringRequest(1, "http://api.example/10K_DB_Read/10k_nature_download_increment.php", new ImageResponseListener(), new ErrorListener()) {
         @Override
-        public Map<String, String> j() {
+        public Map<String, String> getParams() {
             Map<String, String> map = new HashMap<>();
 
             map.put("id", imageId);
@@ -127,7 +127,7 @@ public class Step_Image_Viewer_Crop extends j_2 implements View.OnClickListener 
                 : Environment.getExternalStorageDirectory()
                 ).getAbsolutePath() + File.separator + "/Pictures/10000 Nature Wallpapers/" + category + "/" + imageName;
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
-        Uri uri = FileProvider.a(Step_Image_Viewer_Crop.this.getBaseContext(), "com.torteren.border.light.wallpaper.provider").b(new File(path));
+        Uri uri = FileProvider.getUriForFile(Step_Image_Viewer_Crop.this.getBaseContext(), "com.torteren.border.light.wallpaper.provider", new File(path));
         shareIntent.setType("image/*");
         shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
         // The text part of the share is the store listing for this package.
@@ -136,13 +136,11 @@ public class Step_Image_Viewer_Crop extends j_2 implements View.OnClickListener 
     }
 
     public void showNoInternetDialog() {
-        androidx.appcompat.app.b_2.a_2 alertDialogBuilder = new androidx.appcompat.app.b_2.a_2(Step_Image_Viewer_Crop.this);
-        AlertController.b_2 alertParams = alertDialogBuilder.a;
-        alertParams.d = "No Internet";
-        alertParams.f = "Unable to download wallpaper. Please check your Internet Connection.";
-        alertParams.g = "Ok";
-        alertParams.h = new DismissClickListener();
-        alertDialogBuilder.a().show();
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(Step_Image_Viewer_Crop.this);
+        alertDialogBuilder.setTitle("No Internet");
+        alertDialogBuilder.setMessage("Unable to download wallpaper. Please check your Internet Connection.");
+        alertDialogBuilder.setPositiveButton("Ok", new DismissClickListener());
+        alertDialogBuilder.create().show();
     }
 
     /**
@@ -290,14 +288,14 @@ public class Step_Image_Viewer_Crop extends j_2 implements View.OnClickListener 
         if (new File(file, "/Pictures/10000 Nature Wallpapers/" + category + "/" + urlSplit[urlSplit.length - 1]).exists()) {
 
 
-            int PermissionReadExternal = c0.a_2.a(Step_Image_Viewer_Crop.this,
+            int PermissionReadExternal = ContextCompat.checkSelfPermission(Step_Image_Viewer_Crop.this,
                     Manifest.permission.READ_EXTERNAL_STORAGE);
 
             if (PermissionReadExternal != PackageManager.PERMISSION_GRANTED) {
 
                 // Code 400 continues in onRequestPermissionsResult. Returning here leaves
                 // imageLoaded false until the permission is granted.
-                b0.b_2.d(Step_Image_Viewer_Crop.this,
+                ActivityCompat.requestPermissions(Step_Image_Viewer_Crop.this,
                         new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
                         400);
                 return;
@@ -347,8 +345,8 @@ public class Step_Image_Viewer_Crop extends j_2 implements View.OnClickListener 
 
                 // The counter is incremented only when the image is not stored yet, so reopening a
                 // stored image does not count again.
-                n incrementQueue = k_2.a(this);
-                incrementQueue.a(incrementRequest);
+                RequestQueue incrementQueue = Volley.newRequestQueue(this);
+                incrementQueue.add(incrementRequest);
 
                 new DownloadImageTask().execute(imageUrl);
             }
@@ -372,15 +370,10 @@ public class Step_Image_Viewer_Crop extends j_2 implements View.OnClickListener 
                 saveBitmap(pendingBitmap);
 
             } else if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_DENIED) {
-                if (b0.b_2.e(Step_Image_Viewer_Crop.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                    int themeId = androidx.appcompat.app.b_2.g(this, 0);
+                if (ActivityCompat.shouldShowRequestPermissionRationale(Step_Image_Viewer_Crop.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                    new AlertDialog.Builder(Step_Image_Viewer_Crop.this);
 
-                    ContextThemeWrapper wrappedContext = new ContextThemeWrapper(Step_Image_Viewer_Crop.this,
-                            androidx.appcompat.app.b_2.g(this, themeId));
-                    LayoutInflater inflater = (LayoutInflater) wrappedContext
-                            .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-
-                    b0.b_2.d(Step_Image_Viewer_Crop.this,
+                    ActivityCompat.requestPermissions(Step_Image_Viewer_Crop.this,
                             new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                             200);
                 }
@@ -411,15 +404,10 @@ public class Step_Image_Viewer_Crop extends j_2 implements View.OnClickListener 
                 }
                 break;
                 case PackageManager.PERMISSION_DENIED:
-                    if (b0.b_2.e(Step_Image_Viewer_Crop.this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
-                        int themeId = androidx.appcompat.app.b_2.g(this, 0);
+                    if (ActivityCompat.shouldShowRequestPermissionRationale(Step_Image_Viewer_Crop.this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+                        new AlertDialog.Builder(Step_Image_Viewer_Crop.this);
 
-                        ContextThemeWrapper wrappedContext = new ContextThemeWrapper(Step_Image_Viewer_Crop.this,
-                                androidx.appcompat.app.b_2.g(this, themeId));
-                        LayoutInflater inflater = (LayoutInflater) wrappedContext
-                                .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-
-                        b0.b_2.d(Step_Image_Viewer_Crop.this,
+                        ActivityCompat.requestPermissions(Step_Image_Viewer_Crop.this,
                                 new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
                                 400);
                     }
@@ -544,7 +532,7 @@ public class Step_Image_Viewer_Crop extends j_2 implements View.OnClickListener 
 
             }
 
-            tasks.PendingTask.load(Step_Image_Viewer_Crop.this, adUnitId, new b4.e_2(new b4.e_2.a_2()), new CropInterstitialLoadCallback(Step_Image_Viewer_Crop.this));
+            tasks.PendingTask.load(Step_Image_Viewer_Crop.this, adUnitId, new b4.e_2(new b4.e_2.a_2()), new ViewerLoadCallback(Step_Image_Viewer_Crop.this));
 
         }
     }
@@ -555,6 +543,7 @@ public class Step_Image_Viewer_Crop extends j_2 implements View.OnClickListener 
      * OutOfMemoryError, which leads to the failure toast.
      */
     public final class DownloadImageTask extends AsyncTask<String, Void, Bitmap> {
+        public final Step_Image_Viewer_Crop crop = Step_Image_Viewer_Crop.this;
 
         @SuppressLint("WrongConstant")
         @Override
@@ -619,10 +608,10 @@ public class Step_Image_Viewer_Crop extends j_2 implements View.OnClickListener 
             // Without write permission the full-size bitmap is kept in pendingBitmap and saved
             // after the permission is granted; otherwise it is saved now.
             if (result != null) {
-                if (c0.a_2.a(Step_Image_Viewer_Crop.this,
+                if (ContextCompat.checkSelfPermission(Step_Image_Viewer_Crop.this,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
 
-                    b0.b_2.d(Step_Image_Viewer_Crop.this,
+                    ActivityCompat.requestPermissions(Step_Image_Viewer_Crop.this,
                             new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                             200);
 
@@ -674,7 +663,9 @@ public class Step_Image_Viewer_Crop extends j_2 implements View.OnClickListener 
      */
     public void saveBitmap(Bitmap result) {
         String name = imageName;
-        File myDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).toString() + "/10000 Nature Wallpapers/" + category);
+        File myDir = new File((Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
+                ? Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS)
+                : Environment.getExternalStorageDirectory()) + "/Pictures/10000 Nature Wallpapers/" + category);
         myDir.mkdirs();
         File file = new File(myDir, name);
         if (file.exists())

@@ -12,18 +12,17 @@ import android.widget.Button;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import wallpapers.GridAdapter;
+import app.wallpapers.ImageGridAdapter;
 
 import com.torteren.border.light.wallpaper.R;
 
-import f.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import i2.o_2;
-import i2.p;
-import i2.t_2;
-
-import j2.i_2;
-import j2.k_2;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 
 import java.util.ArrayList;
 
@@ -39,16 +38,16 @@ import org.json.JSONObject;
  * Grid of one category's wallpapers, fetched as JSON from the passed url. Tapping a cell opens
  * Step_Image_Viewer_Crop for it.
  */
-public class Step_Wallpapers_Grid extends j_2 {
+public class Step_Wallpapers_Grid extends AppCompatActivity {
     public static final int DEFAULT_INDEX = 0;
     public AlertDialog.Builder dialogBuilder;
     public TextView failedText;
-    public GridAdapter gridAdapter;
+    public ImageGridAdapter gridAdapter;
     public GridView gridView;
     public ArrayList<String> ids;
     public ArrayList<String> links;
     public GeometricProgressView progressView;
-    public o_2 requestQueue;
+    public RequestQueue requestQueue;
     public Button retryButton;
     public int screenWidth;
     public ArrayList<String> thumbs;
@@ -63,8 +62,8 @@ public class Step_Wallpapers_Grid extends j_2 {
      * leaves the spinner showing.
      */
     public void loadWallpapers() {
-        this.requestQueue.a(new i_2(0, this.url, new p.b_2() {
-            public final void a(Object response) {
+        this.requestQueue.add(new StringRequest(0, this.url, new Response.Listener<String>() {
+            public final void onResponse(String response) {
                 String str = (String) response;
                 if (str != null) {
                     try {
@@ -105,7 +104,7 @@ public class Step_Wallpapers_Grid extends j_2 {
                         if (!(Step_Wallpapers_Grid.this.thumbs.size() <= 0 || Step_Wallpapers_Grid.this.thumbs == null || Step_Wallpapers_Grid.this.dimensions.size() <= 0 || Step_Wallpapers_Grid.this.dimensions == null || Step_Wallpapers_Grid.this.links.size() <= 0 || Step_Wallpapers_Grid.this.links == null || Step_Wallpapers_Grid.this.screenWidth <= 0)) {
                             // Replaces the placeholder adapter from onCreate; the lists passed in
                             // are the same instances.
-                            Step_Wallpapers_Grid.this.gridAdapter = new GridAdapter(Step_Wallpapers_Grid.this.getBaseContext(), Step_Wallpapers_Grid.this.screenWidth, Step_Wallpapers_Grid.this.thumbs, Step_Wallpapers_Grid.this.dimensions);
+                            Step_Wallpapers_Grid.this.gridAdapter = new ImageGridAdapter(Step_Wallpapers_Grid.this.getBaseContext(), Step_Wallpapers_Grid.this.screenWidth, Step_Wallpapers_Grid.this.thumbs, Step_Wallpapers_Grid.this.dimensions);
                             Step_Wallpapers_Grid.this.gridView.setAdapter(Step_Wallpapers_Grid.this.gridAdapter);
                             Step_Wallpapers_Grid.this.gridAdapter.notifyDataSetInvalidated();
                             return;
@@ -121,8 +120,8 @@ public class Step_Wallpapers_Grid extends j_2 {
                     }
                 }
             }
-        }, new p.a_2() {
-            public final void a(t_2 volleyError) {
+        }, new Response.ErrorListener() {
+            public final void onErrorResponse(VolleyError volleyError) {
                 // Only errors whose text contains "NoConnectionError" change the UI. Any other
                 // error leaves the spinner showing with no retry button.
                 if (volleyError.toString().contains("NoConnectionError")) {
@@ -171,7 +170,7 @@ public class Step_Wallpapers_Grid extends j_2 {
             showNoInternetDialog();
         }
 
-        E().m(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         Intent intent = getIntent();
 
         // The "url" extra must be present, or replaceAll throws. Only spaces in the url are
@@ -179,14 +178,14 @@ public class Step_Wallpapers_Grid extends j_2 {
         this.url = intent.getStringExtra("url");
         this.url = this.url.replaceAll(" ", "%20");
         this.category = intent.getStringExtra("category");
-        E().r(this.category + " Wallpapers");
+        getSupportActionBar().setTitle(this.category + " Wallpapers");
         this.url += "?category=" + this.category;
         this.links = new ArrayList<>();
         this.thumbs = new ArrayList<>();
         this.dimensions = new ArrayList<>();
         this.ids = new ArrayList<>();
         // The queue must exist before the first loadWallpapers call below.
-        this.requestQueue = k_2.a(getBaseContext());
+        this.requestQueue = Volley.newRequestQueue(getBaseContext());
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         // Width is kept in pixels here, unlike the dp value used for the banner.
@@ -207,7 +206,7 @@ public class Step_Wallpapers_Grid extends j_2 {
         this.failedText.setVisibility(View.INVISIBLE);
         // Placeholder adapter over the still-empty lists, so the grid is attached before any data
         // arrives.
-        this.gridAdapter = new GridAdapter(getBaseContext(), this.screenWidth, this.thumbs,this.dimensions);
+        this.gridAdapter = new ImageGridAdapter(getBaseContext(), this.screenWidth, this.thumbs,this.dimensions);
         this.gridView = (GridView) findViewById(R.id.gridview);
         this.gridView.setAdapter(this.gridAdapter);
 
