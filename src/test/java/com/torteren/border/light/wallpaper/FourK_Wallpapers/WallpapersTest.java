@@ -152,6 +152,17 @@ public class WallpapersTest {
     }
 
     @Test
+    public void theOlderViewerOpensWithTheSameExtrasAndSavesTheImage() throws Exception {
+        Intent intent = new Intent(app, Step_ImageViewer_CropBackup.class)
+                .putExtra("id", "6").putExtra("category", "Sky").putExtra("image_name", "sky_2.jpg")
+                .putExtra("url", "http://wallpaper-api.example/10K_DB_Read/images/Sky/sky_2.jpg");
+        Step_ImageViewer_CropBackup viewer = Robolectric.buildActivity(Step_ImageViewer_CropBackup.class, intent).setup().get();
+        waitFor(() -> viewer.imageLoaded);
+        assertTrue(savedFile("Sky", "sky_2.jpg").exists());
+        waitFor(() -> server.downloads.getOrDefault(6, 0) == 1);
+    }
+
+    @Test
     public void shareSendsTheSavedFile() throws Exception {
         Step_Image_Viewer_Crop viewer = openViewer("1", "Forest", "forest_1.jpg");
         waitFor(() -> viewer.imageLoaded);
