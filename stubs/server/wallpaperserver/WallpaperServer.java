@@ -1,8 +1,9 @@
 // Stand-in for the app's wallpaper web service (the *.example/10K_DB_Read/*.php addresses), which
 // is not reachable here: a small HTTP server on 127.0.0.1 that the app reaches through the
 // standard Java proxy settings (http.proxyHost/http.proxyPort), its URLs left as written. Every
-// answer is computed from the data folder: one folder per category with its images; ids follow
-// the sorted file names, dimensions are read from the images, and downloads are counted.
+// answer is computed from the data folder: one folder per category with its images (ids follow
+// the sorted file names, dimensions are read from the images, downloads are counted), and the
+// folder "borders" with the border videos and their thumbnails.
 package wallpaperserver;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -34,6 +35,7 @@ import javax.imageio.ImageIO;
 public final class WallpaperServer {
     /** The data folder that ships with the stand-in. */
     public static final File DATA = new File("stubs/server/data");
+    static final String BORDERS = "borders";
 
     public final HttpServer http;
     final List<Wallpaper> wallpapers = new ArrayList<>();
@@ -51,7 +53,7 @@ public final class WallpaperServer {
     }
 
     private WallpaperServer(int port, File data) throws IOException {
-        File[] categories = data.listFiles(File::isDirectory);
+        File[] categories = data.listFiles(file -> file.isDirectory() && !file.getName().equals(BORDERS));
         Arrays.sort(categories);
         for (File category : categories) {
             File[] images = category.listFiles((dir, name) -> name.endsWith(".jpg"));
@@ -95,14 +97,15 @@ public final class WallpaperServer {
         String path = exchange.getRequestURI().getPath();
         String name = path.substring(path.lastIndexOf('/') + 1);
         Map<String, String> query = form(exchange.getRequestURI().getRawQuery());
-        if (path.contains("/images/") || path.contains("/thumbs/")) {
+        String host = "http://" + exchange.getRequestHeaders().getFirst("Host") + "/10K_DB_Read/";
+        if (path.contains("/images/") || path.contains("/thumbs/") || path.contains("/" + BORDERS + "/")) {
             String[] parts = path.split("/");
             File file = new File(new File(data, parts[parts.length - 2]), name);
             if (!file.isFile()) {
                 send(exchange, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
                 return;
             }
-            send(exchange, 200, "image/jpeg", Files.readAllBytes(file.toPath()));
+            send(exchange, 200, name.endsWith(".mp4") ? "video/mp4" : "image/jpeg", Files.readAllBytes(file.toPath()));
             return;
         }
         if (name.equals("10k_nature_download_increment.php")) {
@@ -110,6 +113,20 @@ public final class WallpaperServer {
             int id = Integer.parseInt(form(body).getOrDefault("id", "0").trim());
             downloads.merge(id, 1, Integer::sum);
             send(exchange, 200, "text/plain", String.valueOf(downloads.get(id)).getBytes(StandardCharsets.UTF_8));
+            return;
+        }
+        if (name.equals("10k_border_videos.php")) {
+            File[] videos = new File(data, BORDERS).listFiles((dir, file) -> file.endsWith(".mp4"));
+            Arrays.sort(videos);
+            StringBuilder json = new StringBuilder("[");
+            for (File video : videos) {
+                String base = host + BORDERS + "/" + video.getName();
+                json.append(json.length() > 1 ? "," : "")
+                        .append("{\"fileName\":\"").append(video.getName())
+                        .append("\",\"thumbnailUrl\":\"").append(base.replace(".mp4", ".jpg"))
+                        .append("\",\"downloadUrl\":\"").append(base).append("\"}");
+            }
+            send(exchange, 200, "application/json", json.append(']').toString().getBytes(StandardCharsets.UTF_8));
             return;
         }
         List<Wallpaper> feed = feed(name);
@@ -121,7 +138,6 @@ public final class WallpaperServer {
         if (category != null) {
             feed = feed.stream().filter(w -> w.category.equals(category)).collect(Collectors.toList());
         }
-        String host = "http://" + exchange.getRequestHeaders().getFirst("Host") + "/10K_DB_Read/";
         StringBuilder json = new StringBuilder("[");
         for (Wallpaper w : feed) {
             String base = w.category + "/" + w.file.substring(0, w.file.length() - ".jpg".length());

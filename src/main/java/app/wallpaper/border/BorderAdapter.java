@@ -14,8 +14,7 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.g_2;
-import com.bumptech.glide.h_2;
+import com.bumptech.glide.Glide;
 import com.joooonho.SelectableRoundedImageView;
 import com.torteren.border.light.wallpaper.LiveBorder.Live_Border_Activity;
 import com.torteren.border.light.wallpaper.R;
@@ -28,7 +27,7 @@ import java.util.List;
 import app.ui.ads.AdRegistry;
 
 public final class BorderAdapter
-  extends RecyclerView.d_2<RecyclerView.z_2>
+  extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 {
   public Context context;
   public List<BorderItem> items = new ArrayList();
@@ -41,7 +40,7 @@ public final class BorderAdapter
   }
   
   @Override
-  public final int a()
+  public final int getItemCount()
   {
     return this.items.size();
   }
@@ -50,13 +49,13 @@ public final class BorderAdapter
    * Every row uses the same view type.
    */
   @Override
-  public final int c(int paramInt)
+  public final int getItemViewType(int paramInt)
   {
     return 1;
   }
   
   @Override
-  public final void e(RecyclerView.z_2 paramViewHolder, int paramInt)
+  public final void onBindViewHolder(RecyclerView.ViewHolder paramViewHolder, int paramInt)
   {
     BorderViewHolder localBorderViewHolder = (BorderViewHolder)paramViewHolder;
     final BorderItem localBorderItem = (BorderItem)this.items.get(paramInt);
@@ -64,16 +63,10 @@ public final class BorderAdapter
     // holder keeps whatever it showed before.
     if (localBorderItem.fileName != null)
     {
-      h_2 localRequestManager = com.bumptech.glide.b_2.d(this.context);
       Uri localUri = Uri.parse(localBorderItem.thumbnailUrl);
-      g_2 localObject = new g_2(localRequestManager.o, localRequestManager, Drawable.class, localRequestManager.p);
-      localObject.T = localUri;
-      localObject.V = true;
       ThumbnailListener localThumbnailListener = new ThumbnailListener(localBorderViewHolder);
       // The request's listener list ends up holding only this row's listener.
-      localObject.U = null;
-      (localObject.U = new ArrayList()).add(localThumbnailListener);
-      localObject.t(localBorderViewHolder.thumbnail);
+      Glide.with(this.context).load(localUri).listener(localThumbnailListener).into(localBorderViewHolder.thumbnail);
       localBorderViewHolder.thumbnail.setOnClickListener(new View.OnClickListener()
       {
         @Override
@@ -141,13 +134,13 @@ public final class BorderAdapter
   }
   
   @Override
-  public final RecyclerView.z_2 f(RecyclerView paramRecyclerView, int paramInt)
+  public final RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup paramRecyclerView, int paramInt)
   {
     return new BorderViewHolder(LayoutInflater.from(this.context).inflate(R.layout.borderrow, paramRecyclerView, false));
   }
   
   public static final class BorderViewHolder
-    extends RecyclerView.z_2
+    extends RecyclerView.ViewHolder
   {
     public FrameLayout frame;
     public ImageView playThumb;

@@ -2,11 +2,16 @@ package app.wallpaper.border;
 
 import android.graphics.drawable.Drawable;
 
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+
 public final class ThumbnailListener
-  implements f3.d_2<Drawable>
+  implements RequestListener<Drawable>
 {
   /**
-   * b() does nothing, so only a completed load changes this row.
+   * A failed load does nothing, so only a completed load changes this row.
    */
   public final BorderAdapter.BorderViewHolder viewHolder;
   
@@ -17,12 +22,13 @@ public final class ThumbnailListener
   
   // Hides the play overlay once the thumbnail has loaded.
   @Override
-  public final void a(Object paramObject)
+  public final boolean onResourceReady(Drawable paramObject, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource)
   {
     // 8 is View.GONE, so the overlay also stops taking layout space.
     this.viewHolder.playThumb.setVisibility(8);
+    return false;
   }
   
   @Override
-  public final void b() {}
+  public final boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) { return false; }
 }

@@ -13,9 +13,8 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.PixelFormat;
 import android.os.Looper;
-import android.service.wallpaper.WallpaperService;
 
-import com.android.internal.view.BaseSurfaceHolder;
+import com.torteren.border.light.wallpaper.BitmapSurfaceHolder;
 import com.torteren.border.light.wallpaper.EdgeBorderLight.Edge_Livewallpaper.Alpha_MyWallpaperService;
 
 import org.junit.Test;
@@ -27,7 +26,6 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.time.Duration;
 
 import prefs.PreferenceStore;
@@ -38,17 +36,6 @@ public class WallpaperEngineTest {
     static final int W = 320, H = 480;
     final Context context = RuntimeEnvironment.getApplication();
     final Bitmap surface = Bitmap.createBitmap(W, H, Bitmap.Config.ARGB_8888);
-
-    /** The surface a host gives the engine: here a bitmap. */
-    final class BitmapHolder extends BaseSurfaceHolder {
-        @Override public void onUpdateSurface() { }
-        @Override public void onRelayoutContainer() { }
-        @Override public boolean onAllowLockCanvas() { return true; }
-        @Override public boolean isCreating() { return false; }
-        @Override public void setKeepScreenOn(boolean screenOn) { }
-        @Override public Canvas lockCanvas() { return new Canvas(surface); }
-        @Override public void unlockCanvasAndPost(Canvas canvas) { }
-    }
 
     /** Saves a theme under the finish_ keys, as the theme list does when it applies one. */
     void saveTheme(String background, String hole, boolean notch, String infinity, String shape) {
@@ -82,9 +69,7 @@ public class WallpaperEngineTest {
         Alpha_MyWallpaperService service = Robolectric.setupService(Alpha_MyWallpaperService.class);
         Alpha_MyWallpaperService.MyWallpaperEngine engine =
                 (Alpha_MyWallpaperService.MyWallpaperEngine) service.onCreateEngine();
-        Field holder = WallpaperService.Engine.class.getDeclaredField("mSurfaceHolder");
-        holder.setAccessible(true);
-        holder.set(engine, new BitmapHolder());
+        BitmapSurfaceHolder.attach(engine, surface);
         engine.onCreate(engine.getSurfaceHolder());
         engine.onSurfaceChanged(engine.getSurfaceHolder(), PixelFormat.RGBA_8888, W, H);
         runFor(100);
