@@ -8,7 +8,7 @@ import com.torteren.border.light.wallpaper.EdgeBorderLight.Edge_Activities.Alpha
 
 import app.ui.ads.AdRegistry;
 import prefs.PreferenceStore;
-import themes.ThemeConfig;
+import model.ThemeConfig;
 
 /**
  * Opens the settings screen to edit the theme bound to this row.

@@ -36,8 +36,8 @@ public final class EmojiAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder f(
-            RecyclerView viewGroup,
+    public final RecyclerView.ViewHolder onCreateViewHolder(
+            android.view.ViewGroup viewGroup,
             int viewType
     ) {
         LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
@@ -56,13 +56,8 @@ public final class EmojiAdapter extends RecyclerView.Adapter {
             final int position
     ) {
         EmojiViewHolder viewHolder = (EmojiViewHolder) holder;
-        com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with(this.context);
         String path = this.emojis.get(position);
-        // Same effect as load(path). The model and its set flag are assigned together.
-        com.bumptech.glide.RequestBuilder requestBuilder = new com.bumptech.glide.RequestBuilder<>(requestManager.glide, requestManager, Drawable.class, requestManager.context);
-        requestBuilder.model = path;
-        requestBuilder.isModelSet = true;
-        requestBuilder.into(viewHolder.image);
+        com.bumptech.glide.Glide.with(this.context).load(path).into(viewHolder.image);
         // -1 is opaque white, so the default SRC_ATOP filter tints the whole emoji white.
         viewHolder.image.setColorFilter(-1);
         // Both branches set a background, so a recycled holder never keeps a previous row's

@@ -15,8 +15,8 @@ import com.torteren.border.light.wallpaper.EdgeBorderLight.Edge_Activities.Alpha
 import com.torteren.border.light.wallpaper.EdgeBorderLight.Edge_Activities.Alpha_WallapaperViewActivity;
 import com.torteren.border.light.wallpaper.R;
 
-import images.ImageLoader;
-import images.ImageRequest;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.ArrayList;
 
@@ -39,9 +39,9 @@ public final class MoreAppsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         viewHolder.logo.setDrawingCacheEnabled(true);
         viewHolder.logo.setAdjustViewBounds(true);
         // Each entry is a loadable image location, shown with a placeholder and a fade-in.
-        ImageRequest requestCreator = ImageLoader.with(this.context).load(this.wallpapers.get(position));
+        RequestCreator requestCreator = Picasso.with(this.context).load(this.wallpapers.get(position));
         requestCreator.placeholder(R.drawable.progress_animation);
-        requestCreator.fade = true;
+        requestCreator.noFade();
         requestCreator.into(viewHolder.logo, null);
         viewHolder.container.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -76,7 +76,7 @@ public final class MoreAppsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     @Override
-    public final RecyclerView.ViewHolder f(RecyclerView viewGroup, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup viewGroup, int viewType) {
         View itemView = LayoutInflater.from(this.context).inflate(R.layout.moreapp_ad_list_item, viewGroup, false);
         return new MoreAppViewHolder(itemView);
     }

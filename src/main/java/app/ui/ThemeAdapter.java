@@ -9,6 +9,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.cardview.widget.CardView;
@@ -27,7 +28,7 @@ import app.border.BorderConfigurator;
 import app.border.SizeListener;
 import targets.ShapeBitmapTarget;
 import targets.RadioImageTarget;
-import themes.ThemeConfig;
+import model.ThemeConfig;
 import ui.theme.ThemeSelectListener;
 
 public final class ThemeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -56,19 +57,18 @@ public final class ThemeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // Every item that is not an AdItem must be a ThemeConfig, or this cast throws.
         ThemeConfig theme = (ThemeConfig) this.items.get(position);
         EdgeLightView edgeLightView = viewHolder.edgeLightView;
-        int stroke = theme.borderWidth;
-        // The radius and all renderer, glow and hole values are halved by integer division, so 15
-        // becomes 7. Stroke and size are passed unchanged.
-        int radius = theme.radius / 2;
-        int size = theme.size;
+        int stroke = theme.size;
+        // The corner radii and all hole, infinity and notch values are halved by integer
+        // division, so 15 becomes 7. Stroke and speed are passed unchanged.
+        int radius = theme.cornerTop / 2;
         int[] colors = theme.colors;
-        String shape = theme.shapeName;
+        String shape = theme.shape;
         edgeLightView.renderer.setColors(colors);
-        edgeLightView.renderer.setStrokeWidth(stroke);
-        edgeLightView.renderer.setSize(size, size);
-        edgeLightView.renderer.setRadius(radius);
+        edgeLightView.renderer.setSize(stroke);
+        edgeLightView.renderer.setSpeed(theme.speed);
+        edgeLightView.renderer.setCorners(radius, theme.cornerBottom / 2);
 
-        // Named shapes use bundled bitmaps, and "line" uses none. A null shapeName throws here.
+        // Named shapes use bundled bitmaps, and "line" uses none. A null shape throws here.
         if (shape.equals("line")) {
             edgeLightView.renderer.setShape(shape, null);
         } else if (shape.equals("heart")) {
@@ -86,22 +86,21 @@ public final class ThemeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         } else {
             // Other shapes name an emoji by index; it is loaded asynchronously and a bad name is ignored.
             try {
-                com.bumptech.glide.RequestBuilder finalRequestBuilder = com.bumptech.glide.Glide.with(edgeLightView.getContext()).asBitmap();
-                finalRequestBuilder.model = edgeLightView.emojiPaths.get(Integer.parseInt(shape.substring(5)));
-                finalRequestBuilder.isModelSet = true;
-                finalRequestBuilder.into(new ShapeBitmapTarget(edgeLightView, shape));
+                com.bumptech.glide.Glide.with(edgeLightView.getContext()).asBitmap()
+                        .load(edgeLightView.emojiPaths.get(Integer.parseInt(shape.substring(5))))
+                        .into(new ShapeBitmapTarget(edgeLightView, shape));
             } catch (Exception exception) {
             }
         }
 
-        edgeLightView.configureRenderer(theme.configName, theme.configA / 2, theme.configB / 2, theme.configC / 2, theme.configD / 2, theme.configE / 2);
-        edgeLightView.setParams(theme.glowName, theme.glowA / 2, theme.glowB / 2, theme.glowC / 2, theme.glowD / 2);
-        edgeLightView.updateRenderer(theme.holeEnabled, theme.holeA / 2, theme.holeB / 2, theme.holeC / 2, theme.holeD / 2, theme.holeE / 2);
+        edgeLightView.configureRenderer(theme.holeShape, theme.holeX / 2, theme.holeY / 2, theme.holeRadiusX / 2, theme.holeRadiusY / 2, theme.holeCorner / 2);
+        edgeLightView.setParams(theme.infilityShape, theme.infilityWidth / 2, theme.infilityHeight / 2, theme.infilityRadiusTop / 2, theme.infilityRadiusBottom / 2);
+        edgeLightView.updateRenderer(theme.notchCheck, theme.notchTop / 2, theme.notchBottom / 2, theme.notchHeight / 2, theme.notchRadiusTop / 2, theme.notchRadiusBottom / 2);
 
         RadioImageView radioImageView = viewHolder.backgroundImage;
-        int backgroundType = theme.backgroundType;
-        String color = theme.backgroundColor;
-        String path = theme.backgroundPath;
+        int backgroundType = theme.checkBackground;
+        String color = theme.colorBg;
+        String path = theme.linkBg;
 
         // Type 1 shows the current wallpaper. Type 2 shows the image file at backgroundPath. Any
         // other type fills with backgroundColor. Type 2 with a null path sets no image, so a
@@ -118,12 +117,10 @@ public final class ThemeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             radioImageView.setImageBitmap(bitmap);
         } else if (path != null) {
             if (new File(path).exists()) {
-                com.bumptech.glide.RequestBuilder finalRequestBuilder = com.bumptech.glide.Glide.with(radioImageView.getContext()).asBitmap();
-                finalRequestBuilder.model = path;
                 // The file is decoded at screen size. A missing file falls back to the solid
                 // colour.
-                finalRequestBuilder.isModelSet = true;
-                ((com.bumptech.glide.RequestBuilder) finalRequestBuilder.override(radioImageView.screenWidth, radioImageView.screenHeight)).into(new RadioImageTarget(radioImageView));
+                com.bumptech.glide.Glide.with(radioImageView.getContext()).asBitmap().load(path)
+                        .override(radioImageView.screenWidth, radioImageView.screenHeight).into(new RadioImageTarget(radioImageView));
             } else {
                 Bitmap bitmap = Bitmap.createBitmap(radioImageView.screenWidth, radioImageView.screenHeight, Bitmap.Config.ARGB_8888);
                 new Canvas(bitmap).drawColor(Color.parseColor(color != null ? color : "#000000"));
@@ -131,7 +128,7 @@ public final class ThemeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             }
         }
 
-        viewHolder.nameText.setText(theme.name);
+        viewHolder.nameText.setText(theme.title);
 
         // Both branches set text and background so recycled rows lose a stale "using" state.
         if (this.selectedPosition == position) {
@@ -160,8 +157,8 @@ public final class ThemeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     @Override
-    public final RecyclerView.ViewHolder f(
-            RecyclerView viewGroup,
+    public final RecyclerView.ViewHolder onCreateViewHolder(
+            ViewGroup viewGroup,
             int viewType
     ) {
         ProgressDialog pd = new ProgressDialog(this.context);

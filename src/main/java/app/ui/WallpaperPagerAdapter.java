@@ -8,13 +8,15 @@ import android.view.ViewGroup;
 import com.github.chrisbanes.photoview.PhotoView;
 import com.torteren.border.light.wallpaper.R;
 
-import images.ImageLoader;
-import images.ImageRequest;
-import pager.PageAdapter;
+import androidx.viewpager.widget.PagerAdapter;
+
+import com.squareup.picasso.MemoryPolicy;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.ArrayList;
 
-public final class WallpaperPagerAdapter extends PageAdapter {
+public final class WallpaperPagerAdapter extends PagerAdapter {
 
     public Context context;
     public ArrayList<String> paths;
@@ -43,11 +45,11 @@ public final class WallpaperPagerAdapter extends PageAdapter {
         // The page is inflated unattached and added manually below, at index 0.
         View viewLayout = this.inflater.inflate(R.layout.boder_viewactivity, viewGroup, false);
         PhotoView myImage = (PhotoView) viewLayout.findViewById(R.id.borderwall_view);
-        ImageRequest requestCreator = ImageLoader.with(this.context).load(this.paths.get(position));
-        requestCreator.fitCenter = true;
-        requestCreator.options.skipMemoryCache = true;
+        RequestCreator requestCreator = Picasso.with(this.context).load(this.paths.get(position));
+        requestCreator.fit();
+        requestCreator.memoryPolicy(MemoryPolicy.NO_CACHE);
         requestCreator.placeholder(R.drawable.blank);
-        requestCreator.fade = true;
+        requestCreator.noFade();
         requestCreator.into(myImage, null);
         // The returned view is the key later passed to isViewFromObject and destroyItem.
         viewGroup.addView(viewLayout, 0);
@@ -55,7 +57,7 @@ public final class WallpaperPagerAdapter extends PageAdapter {
     }
 
     @Override
-    public final void destroyItem(ViewGroup viewGroup, Object object) {
+    public final void destroyItem(ViewGroup viewGroup, int position, Object object) {
         // object is the view returned by instantiateItem, which makes the cast hold.
         viewGroup.removeView((View) object);
     }

@@ -20,7 +20,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Switch;
 
-import androidx.fragment.app.n;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -32,7 +32,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import db.ThemeDatabase;
+import database.ThemeDatabase;
 import model.ThemeConfig;
 import app.util.SqlBuilders;
 import app.util.SqlValues;
@@ -41,12 +41,14 @@ import text.SqlStatements;
 import app.ui.ThemeAdapter;
 import prefs.PreferenceStore;
 
-public class ThemeFragment extends n {
+public class ThemeFragment extends Fragment {
     /**
      * This field is static, so it is shared by all instances. applyCallback uses it as the
      * themeList position of the theme to apply.
      */
     public static int pendingIndex;
+    /** themeList position of the theme that the delete dialog asks about. */
+    public int deleteIndex;
     public static int selectedIndex;
     public View rootView;
     public ThemeAdapter themeAdapter;
@@ -71,10 +73,10 @@ public class ThemeFragment extends n {
         @Override
         public final void d() {
             ThemeFragment.this.progressDialog.dismiss();
-            WallpaperManager wallpaperManager = WallpaperManager.getInstance(ThemeFragment.this.l());
+            WallpaperManager wallpaperManager = WallpaperManager.getInstance(ThemeFragment.this.requireContext());
             // Drop this app's own live wallpaper before the pending theme is applied.
             if (wallpaperManager.getWallpaperInfo() != null
-                    && wallpaperManager.getWallpaperInfo().getPackageName().equals(ThemeFragment.this.l().getPackageName())) {
+                    && wallpaperManager.getWallpaperInfo().getPackageName().equals(ThemeFragment.this.requireContext().getPackageName())) {
                 try {
                     wallpaperManager.clear();
                 } catch (IOException e) {
@@ -97,21 +99,21 @@ public class ThemeFragment extends n {
 
 
     @Override
-    public final void F() {
-        R = true;
+    public final void onStop() {
+        super.onStop();
     }
 
     @Override
-    public final void D() {
-        R = true;
+    public final void onResume() {
+        super.onResume();
         // The switch is on only when the current wallpaper belongs to this package. No live
         // wallpaper, or one from another package, leaves it off.
-        WallpaperManager wallpaperManager = WallpaperManager.getInstance(l());
+        WallpaperManager wallpaperManager = WallpaperManager.getInstance(requireContext());
         WallpaperInfo wallpaperInfo = wallpaperManager.getWallpaperInfo();
         if (wallpaperInfo != null) {
-            if (wallpaperInfo.getPackageName().equals(l().getPackageName())) {
+            if (wallpaperInfo.getPackageName().equals(requireContext().getPackageName())) {
                 wallpaperSwitch.setChecked(true);
-                j().sendBroadcast(new Intent("actionsetlivewallpaper").putExtra("actionStoplivewallpaper", "stop"));
+                getActivity().sendBroadcast(new Intent("actionsetlivewallpaper").putExtra("actionStoplivewallpaper", "stop"));
             } else {
                 wallpaperSwitch.setChecked(false);
             }
@@ -119,14 +121,14 @@ public class ThemeFragment extends n {
             wallpaperSwitch.setChecked(false);
         }
         final DisplayMetrics displayMetrics = new DisplayMetrics();
-        j().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+        getActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         // Width and height are stored on every call, not just the first, so they follow the
         // display metrics at the time of the call.
-        PreferenceStore.putInt(displayMetrics.widthPixels, j(), "width");
-        PreferenceStore.putInt(displayMetrics.heightPixels, j(), "height");
+        PreferenceStore.putInt(displayMetrics.widthPixels, getActivity(), "width");
+        PreferenceStore.putInt(displayMetrics.heightPixels, getActivity(), "height");
         // Every call creates a new loading dialog and a new LoadThemesTask. The dialog is
         // dismissed only from onPostExecute once the list has loaded.
-        loadingDialog = new Dialog(l());
+        loadingDialog = new Dialog(requireContext());
         loadingDialog.setContentView(com.torteren.border.light.wallpaper.R.layout.prograss_bar_dialog);
         loadingDialog.show();
         // The query starts 300 ms after the dialog is shown, and its result replaces themeList as
@@ -141,19 +143,20 @@ public class ThemeFragment extends n {
     }
 
     @Override
-    public final void H() {
+    public final void onStart() {
+        super.onStart();
         final DisplayMetrics displayMetrics = new DisplayMetrics();
-        j().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+        getActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         screenWidth = displayMetrics.widthPixels;
         // The adapter below is built on this empty list. Rows appear only after LoadThemesTask
         // swaps in the loaded list.
         themeList = new ArrayList();
-        themeDatabase = new ThemeDatabase(l());
+        themeDatabase = new ThemeDatabase(requireContext());
         // Column order is a contract. The sample inserts below are positional VALUES lists, and
         // LoadThemesTask reads columns by index, so adding or moving a column means updating both.
         themeDatabase.execSql("CREATE TABLE IF NOT EXISTS Themes(Id INTEGER PRIMARY KEY AUTOINCREMENT, title TEXT, speed INTEGER, size INTEGER,cornerTop INTEGER, cornerBottom INTEGER, color1 TEXT, color2 TEXT, color3 TEXT, color4 TEXT, color5 TEXT, color6 TEXT, shape TEXT, checkBackground INTEGER, colorBg TEXT, linkBg TEXT, notchTop INTEGER, notchBottom INTEGER, notchHeight INTEGER, notchRadiusBottom INTEGER, notchRadiusTop INTEGER, notchCheck INTEGER, holeX INTEGER, holeY INTEGER, holeRadiusX INTEGER, holeRadiusY INTEGER, holeCorner INTEGER, holeShape TEXT, infilityWidth INTEGER, infilityHeight INTEGER, infilityRadiusTop INTEGER, infilityRadiusBottom INTEGER, infilityShape TEXT)");
         // Seed the sample themes on first launch.
-        if (!PreferenceStore.getBoolean(l(), "startdatabase")) {
+        if (!PreferenceStore.getBoolean(requireContext(), "startdatabase")) {
             // Seed coordinates derive from the width measured above. For a 1080 px wide screen, x
             // is 540, so the x - 200 pair becomes 340 and the x value stays 540.
             int x = screenWidth / 2;
@@ -310,32 +313,32 @@ public class ThemeFragment extends n {
 
             // The flag is written only after all ten inserts have run. If an insert throws part
             // way, it stays unset and the seeding runs again next time.
-            PreferenceStore.putBoolean(l(), "startdatabase", true);
+            PreferenceStore.putBoolean(requireContext(), "startdatabase", true);
         }
-        l();
-        new GridLayoutManager(2);
-        ArrayList<ThemeConfig> themeList2 = themeList;
-        Context context = l();
+        requireContext();
+        new GridLayoutManager(requireContext(), 2);
+        ArrayList themeList2 = themeList;
+        Context context = requireContext();
         ThemeSelectListener listener = new ThemeSelectListener(this);
         themeAdapter = new ThemeAdapter(themeList2, context, listener);
-        l();
-        recyclerView.setLayoutManager(new GridLayoutManager(2));
+        requireContext();
+        recyclerView.setLayoutManager(new GridLayoutManager(requireContext(), 2));
         recyclerView.setAdapter(themeAdapter);
         wallpaperSwitch.setOnClickListener(new SwitchClickListener(this));
         wallpaperSwitch.setOnCheckedChangeListener(new CheckedChangeListener());
     }
 
     @Override
-    public final View y(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
         rootView = inflater.inflate(com.torteren.border.light.wallpaper.R.layout.fragment_theme, null);
         recyclerView = (RecyclerView) rootView.findViewById(com.torteren.border.light.wallpaper.R.id.rclTheme);
         wallpaperSwitch = (Switch) rootView.findViewById(com.torteren.border.light.wallpaper.R.id.swEnableWallpaper);
-        l().getSharedPreferences("androidhive-welcome", 0).edit();
-        deleteDialog = new Dialog(l());
+        requireContext().getSharedPreferences("androidhive-welcome", 0).edit();
+        deleteDialog = new Dialog(requireContext());
         deleteDialog.setContentView(com.torteren.border.light.wallpaper.R.layout.dialog_delete_theme);
         deleteDialog.setCanceledOnTouchOutside(false);
         DisplayMetrics displayMetrics = new DisplayMetrics();
-        j().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+        getActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         // The dialog width is 90% of the screen width; for example, 1080 px gives 972. -2 leaves
         // the height at WRAP_CONTENT.
         deleteDialog.getWindow().setLayout((int) (((double) displayMetrics.widthPixels) * 0.9d), -2);
@@ -350,21 +353,21 @@ public class ThemeFragment extends n {
 
     public final void refreshSelection() {
         currentThemeIndex = -1;
-        WallpaperManager wallpaperManager = WallpaperManager.getInstance(l());
+        WallpaperManager wallpaperManager = WallpaperManager.getInstance(requireContext());
         WallpaperInfo wallpaperInfo = wallpaperManager.getWallpaperInfo();
         // This flag tracks Alpha_MyWallpaperWindowMService, not the wallpaper service.
         boolean liveWallpaper_running = isServiceRunning(Alpha_MyWallpaperWindowMService.class);
         try {
             // A selection is looked for when either this app's live wallpaper is set or the
             // window-manager service is running. Otherwise currentThemeIndex stays -1.
-            if ((wallpaperInfo != null && wallpaperInfo.getPackageName().equals(l().getPackageName())) || liveWallpaper_running) {
-                String t1 = PreferenceStore.getString(l(), "color1");
-                String t2 = PreferenceStore.getString(l(), "color2");
-                String t3 = PreferenceStore.getString(l(), "color3");
-                String t4 = PreferenceStore.getString(l(), "color5");
-                String t5 = PreferenceStore.getString(l(), "color6");
-                String t6 = PreferenceStore.getString(l(), "color4");
-                String sh = PreferenceStore.getString(l(), "shape");
+            if ((wallpaperInfo != null && wallpaperInfo.getPackageName().equals(requireContext().getPackageName())) || liveWallpaper_running) {
+                String t1 = PreferenceStore.getString(requireContext(), "color1");
+                String t2 = PreferenceStore.getString(requireContext(), "color2");
+                String t3 = PreferenceStore.getString(requireContext(), "color3");
+                String t4 = PreferenceStore.getString(requireContext(), "color5");
+                String t5 = PreferenceStore.getString(requireContext(), "color6");
+                String t6 = PreferenceStore.getString(requireContext(), "color4");
+                String sh = PreferenceStore.getString(requireContext(), "shape");
                 // The order here mirrors saveThemeSettings: colors[3] is stored under "color5",
                 // colors[4] under "color6" and colors[5] under "color4", so savedColors[j] lines
                 // up with ThemeConfig.colors[j]. The seventh entry repeats color1 because
@@ -397,7 +400,7 @@ public class ThemeFragment extends n {
         } catch (Exception exception) {
         }
         themeAdapter.selectedPosition = currentThemeIndex;
-        themeAdapter.d();
+        themeAdapter.notifyDataSetChanged();
     }
 
     /**
@@ -417,7 +420,7 @@ public class ThemeFragment extends n {
      */
     @SuppressLint("WrongConstant")
     public final boolean isServiceRunning(Class<?> serviceClass) {
-        for (ActivityManager.RunningServiceInfo runningServiceInfo : ((ActivityManager) j().getSystemService("activity")).getRunningServices(Integer.MAX_VALUE)) {
+        for (ActivityManager.RunningServiceInfo runningServiceInfo : ((ActivityManager) getActivity().getSystemService("activity")).getRunningServices(Integer.MAX_VALUE)) {
             if (serviceClass.getName().equals(runningServiceInfo.service.getClassName())) {
                 return true;
             }
@@ -434,99 +437,99 @@ public class ThemeFragment extends n {
      */
     public final void applyTheme(ThemeConfig theme, int selectedIndex1) {
         if (!isServiceRunning(Alpha_MyWallpaperWindowMService.class)) {
-            PreferenceStore.putInt(theme.size, l(), "finish_size");
-            PreferenceStore.putInt(theme.cornerTop, l(), "finish_top");
-            PreferenceStore.putInt(theme.cornerBottom, l(), "finish_bottom");
-            PreferenceStore.putInt(theme.notchTop, l(), "finish_notchtop");
-            PreferenceStore.putInt(theme.notchRadiusTop, l(), "finish_notchradiustop");
-            PreferenceStore.putInt(theme.notchRadiusBottom, l(), "finish_notchradiusbottom");
-            PreferenceStore.putInt(theme.notchBottom, l(), "finish_notchbottom");
-            PreferenceStore.putInt(theme.notchHeight, l(), "finish_notchheight");
-            PreferenceStore.putInt(theme.holeX, l(), "finish_holex");
-            PreferenceStore.putInt(theme.holeY, l(), "finish_holey");
-            PreferenceStore.putInt(theme.holeRadiusX, l(), "finish_holeradius");
-            PreferenceStore.putInt(theme.holeRadiusY, l(), "finish_holeradiusy");
-            PreferenceStore.putInt(theme.holeCorner, l(), "finish_holecorner");
-            PreferenceStore.putInt(theme.infilityWidth, l(), "finish_infilitywidth");
-            PreferenceStore.putInt(theme.infilityHeight, l(), "finish_infilityheight");
-            PreferenceStore.putInt(theme.infilityRadiusTop, l(), "finish_infilityradius");
-            PreferenceStore.putInt(theme.infilityRadiusBottom, l(), "finish_infilityradiusb");
+            PreferenceStore.putInt(theme.size, requireContext(), "finish_size");
+            PreferenceStore.putInt(theme.cornerTop, requireContext(), "finish_top");
+            PreferenceStore.putInt(theme.cornerBottom, requireContext(), "finish_bottom");
+            PreferenceStore.putInt(theme.notchTop, requireContext(), "finish_notchtop");
+            PreferenceStore.putInt(theme.notchRadiusTop, requireContext(), "finish_notchradiustop");
+            PreferenceStore.putInt(theme.notchRadiusBottom, requireContext(), "finish_notchradiusbottom");
+            PreferenceStore.putInt(theme.notchBottom, requireContext(), "finish_notchbottom");
+            PreferenceStore.putInt(theme.notchHeight, requireContext(), "finish_notchheight");
+            PreferenceStore.putInt(theme.holeX, requireContext(), "finish_holex");
+            PreferenceStore.putInt(theme.holeY, requireContext(), "finish_holey");
+            PreferenceStore.putInt(theme.holeRadiusX, requireContext(), "finish_holeradius");
+            PreferenceStore.putInt(theme.holeRadiusY, requireContext(), "finish_holeradiusy");
+            PreferenceStore.putInt(theme.holeCorner, requireContext(), "finish_holecorner");
+            PreferenceStore.putInt(theme.infilityWidth, requireContext(), "finish_infilitywidth");
+            PreferenceStore.putInt(theme.infilityHeight, requireContext(), "finish_infilityheight");
+            PreferenceStore.putInt(theme.infilityRadiusTop, requireContext(), "finish_infilityradius");
+            PreferenceStore.putInt(theme.infilityRadiusBottom, requireContext(), "finish_infilityradiusb");
             // Same color-to-key mapping as saveThemeSettings: colors[3..5] go to finish_color5,
             // finish_color6 and finish_color4 in that order.
             int[] colors = theme.colors;
-            PreferenceStore.putString(l(), "finish_color1", toHexColor(colors[0]));
-            PreferenceStore.putString(l(), "finish_color2", toHexColor(colors[1]));
-            PreferenceStore.putString(l(), "finish_color3", toHexColor(colors[2]));
-            PreferenceStore.putString(l(), "finish_color5", toHexColor(colors[3]));
-            PreferenceStore.putString(l(), "finish_color6", toHexColor(colors[4]));
-            PreferenceStore.putString(l(), "finish_color4", toHexColor(colors[5]));
-            PreferenceStore.putString(l(), "finish_holesharp", theme.holeShape);
-            PreferenceStore.putString(l(), "finish_infilitysharp", theme.infilityShape);
-            PreferenceStore.putInt(theme.speed, l(), "finish_speed");
-            PreferenceStore.putBoolean(l(), "finish_checknotch", theme.notchCheck);
-            PreferenceStore.putString(l(), "finish_shape", theme.shape);
-            PreferenceStore.putInt(theme.checkBackground, l(), "finish_background");
-            PreferenceStore.putString(l(), "finish_backgroundcolor", theme.backgroundColor);
-            PreferenceStore.putString(l(), "finish_backgroundlink", theme.backgroundLink);
+            PreferenceStore.putString(requireContext(), "finish_color1", toHexColor(colors[0]));
+            PreferenceStore.putString(requireContext(), "finish_color2", toHexColor(colors[1]));
+            PreferenceStore.putString(requireContext(), "finish_color3", toHexColor(colors[2]));
+            PreferenceStore.putString(requireContext(), "finish_color5", toHexColor(colors[3]));
+            PreferenceStore.putString(requireContext(), "finish_color6", toHexColor(colors[4]));
+            PreferenceStore.putString(requireContext(), "finish_color4", toHexColor(colors[5]));
+            PreferenceStore.putString(requireContext(), "finish_holesharp", theme.holeShape);
+            PreferenceStore.putString(requireContext(), "finish_infilitysharp", theme.infilityShape);
+            PreferenceStore.putInt(theme.speed, requireContext(), "finish_speed");
+            PreferenceStore.putBoolean(requireContext(), "finish_checknotch", theme.notchCheck);
+            PreferenceStore.putString(requireContext(), "finish_shape", theme.shape);
+            PreferenceStore.putInt(theme.checkBackground, requireContext(), "finish_background");
+            PreferenceStore.putString(requireContext(), "finish_backgroundcolor", theme.colorBg);
+            PreferenceStore.putString(requireContext(), "finish_backgroundlink", theme.linkBg);
             saveThemeSettings(theme);
-            WallpaperInfo wallpaperInfo = WallpaperManager.getInstance(l()).getWallpaperInfo();
-            boolean enabled = wallpaperInfo != null && wallpaperInfo.getPackageName().equals(l().getPackageName());
+            WallpaperInfo wallpaperInfo = WallpaperManager.getInstance(requireContext()).getWallpaperInfo();
+            boolean enabled = wallpaperInfo != null && wallpaperInfo.getPackageName().equals(requireContext().getPackageName());
             // This app's wallpaper is already active, so only the selection is updated and no
             // intent is sent.
             if (enabled) {
                 themeAdapter.selectedPosition = selectedIndex1;
-                themeAdapter.d();
+                themeAdapter.notifyDataSetChanged();
                 return;
             }
             // On this path the adapter's selectedPosition is left unchanged.
             Intent intent = new Intent("android.service.wallpaper.CHANGE_LIVE_WALLPAPER");
-            intent.putExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT", new ComponentName(l(), Alpha_MyWallpaperService.class));
-            V(intent);
+            intent.putExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT", new ComponentName(requireContext(), Alpha_MyWallpaperService.class));
+            startActivity(intent);
             return;
         }
         saveThemeSettings(theme);
         // On this path the "finish_" keys keep whatever values they held before.
-        l().sendBroadcast(new Intent("actionChangeWindowManager").putExtra("ControlWindow", "All"));
+        requireContext().sendBroadcast(new Intent("actionChangeWindowManager").putExtra("ControlWindow", "All"));
         themeAdapter.selectedPosition = selectedIndex1;
-        themeAdapter.d();
+        themeAdapter.notifyDataSetChanged();
     }
 
     public final void saveThemeSettings(ThemeConfig themeConfig) {
-        PreferenceStore.putInt(themeConfig.size, l(), "size");
-        PreferenceStore.putInt(themeConfig.cornerTop, l(), "top");
-        PreferenceStore.putInt(themeConfig.cornerBottom, l(), "bottom");
-        PreferenceStore.putInt(themeConfig.notchTop, l(), "notchtop");
-        PreferenceStore.putInt(themeConfig.notchRadiusTop, l(), "notchradiustop");
-        PreferenceStore.putInt(themeConfig.notchRadiusBottom, l(), "notchradiusbottom");
-        PreferenceStore.putInt(themeConfig.notchBottom, l(), "notchbottom");
-        PreferenceStore.putInt(themeConfig.notchHeight, l(), "notchheight");
-        PreferenceStore.putInt(themeConfig.holeX, l(), "holex");
-        PreferenceStore.putInt(themeConfig.holeY, l(), "holey");
-        PreferenceStore.putInt(themeConfig.holeRadiusX, l(), "holeradius");
-        PreferenceStore.putInt(themeConfig.holeRadiusY, l(), "holeradiusy");
-        PreferenceStore.putInt(themeConfig.holeCorner, l(), "holecorner");
-        PreferenceStore.putInt(themeConfig.infilityWidth, l(), "infilitywidth");
-        PreferenceStore.putInt(themeConfig.infilityHeight, l(), "infilityheight");
-        PreferenceStore.putInt(themeConfig.infilityRadiusTop, l(), "infilityradius");
-        PreferenceStore.putInt(themeConfig.infilityRadiusBottom, l(), "infilityradiusb");
+        PreferenceStore.putInt(themeConfig.size, requireContext(), "size");
+        PreferenceStore.putInt(themeConfig.cornerTop, requireContext(), "top");
+        PreferenceStore.putInt(themeConfig.cornerBottom, requireContext(), "bottom");
+        PreferenceStore.putInt(themeConfig.notchTop, requireContext(), "notchtop");
+        PreferenceStore.putInt(themeConfig.notchRadiusTop, requireContext(), "notchradiustop");
+        PreferenceStore.putInt(themeConfig.notchRadiusBottom, requireContext(), "notchradiusbottom");
+        PreferenceStore.putInt(themeConfig.notchBottom, requireContext(), "notchbottom");
+        PreferenceStore.putInt(themeConfig.notchHeight, requireContext(), "notchheight");
+        PreferenceStore.putInt(themeConfig.holeX, requireContext(), "holex");
+        PreferenceStore.putInt(themeConfig.holeY, requireContext(), "holey");
+        PreferenceStore.putInt(themeConfig.holeRadiusX, requireContext(), "holeradius");
+        PreferenceStore.putInt(themeConfig.holeRadiusY, requireContext(), "holeradiusy");
+        PreferenceStore.putInt(themeConfig.holeCorner, requireContext(), "holecorner");
+        PreferenceStore.putInt(themeConfig.infilityWidth, requireContext(), "infilitywidth");
+        PreferenceStore.putInt(themeConfig.infilityHeight, requireContext(), "infilityheight");
+        PreferenceStore.putInt(themeConfig.infilityRadiusTop, requireContext(), "infilityradius");
+        PreferenceStore.putInt(themeConfig.infilityRadiusBottom, requireContext(), "infilityradiusb");
         // colors[3], colors[4] and colors[5] are stored as color5, color6 and color4.
         // refreshSelection reads them back in this same order, so the two must change together.
         // Only six colors are stored, and colors[6] is rebuilt from color1 when comparing.
         int[] colors = themeConfig.colors;
-        PreferenceStore.putString(l(), "color1", toHexColor(colors[0]));
-        PreferenceStore.putString(l(), "color2", toHexColor(colors[1]));
-        PreferenceStore.putString(l(), "color3", toHexColor(colors[2]));
-        PreferenceStore.putString(l(), "color5", toHexColor(colors[3]));
-        PreferenceStore.putString(l(), "color6", toHexColor(colors[4]));
-        PreferenceStore.putString(l(), "color4", toHexColor(colors[5]));
-        PreferenceStore.putString(l(), "holesharp", themeConfig.holeShape);
-        PreferenceStore.putString(l(), "infilitysharp", themeConfig.infilityShape);
-        PreferenceStore.putInt(themeConfig.speed, l(), "speed");
-        PreferenceStore.putBoolean(l(), "checknotch", themeConfig.notchCheck);
-        PreferenceStore.putString(l(), "shape", themeConfig.shape);
-        PreferenceStore.putInt(themeConfig.checkBackground, l(), "background");
-        PreferenceStore.putString(l(), "backgroundcolor", themeConfig.backgroundColor);
-        PreferenceStore.putString(l(), "backgroundlink", themeConfig.backgroundLink);
+        PreferenceStore.putString(requireContext(), "color1", toHexColor(colors[0]));
+        PreferenceStore.putString(requireContext(), "color2", toHexColor(colors[1]));
+        PreferenceStore.putString(requireContext(), "color3", toHexColor(colors[2]));
+        PreferenceStore.putString(requireContext(), "color5", toHexColor(colors[3]));
+        PreferenceStore.putString(requireContext(), "color6", toHexColor(colors[4]));
+        PreferenceStore.putString(requireContext(), "color4", toHexColor(colors[5]));
+        PreferenceStore.putString(requireContext(), "holesharp", themeConfig.holeShape);
+        PreferenceStore.putString(requireContext(), "infilitysharp", themeConfig.infilityShape);
+        PreferenceStore.putInt(themeConfig.speed, requireContext(), "speed");
+        PreferenceStore.putBoolean(requireContext(), "checknotch", themeConfig.notchCheck);
+        PreferenceStore.putString(requireContext(), "shape", themeConfig.shape);
+        PreferenceStore.putInt(themeConfig.checkBackground, requireContext(), "background");
+        PreferenceStore.putString(requireContext(), "backgroundcolor", themeConfig.colorBg);
+        PreferenceStore.putString(requireContext(), "backgroundlink", themeConfig.linkBg);
     }
 
     public final class LoadThemesTask extends AsyncTask<String, Void, List<ThemeConfig>> {
@@ -569,7 +572,7 @@ public class ThemeFragment extends n {
                     index++;
                 }
                 themeAdapter.items = themeList;
-                themeAdapter.d();
+                themeAdapter.notifyDataSetChanged();
                 // This must run after themeList is replaced, since it stores an index into the new
                 // list.
                 refreshSelection();

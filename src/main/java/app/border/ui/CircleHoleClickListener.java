@@ -28,7 +28,7 @@ public final class CircleHoleClickListener implements View.OnClickListener {
         // The first radius bar means radius for a circle and width for a round hole.
         activity.radiusXText.setText("Hole radius");
 
-        // The pref and the field are set before updateHole reads holeSharp.
+        // The pref and the field are set before configureRenderer reads holeSharp.
         PreferenceStore.putString(activity, "holesharp", "circle");
         activity.holeSharp = "circle";
         activity.edgeLightView.configureRenderer(

@@ -9,7 +9,7 @@ import app.ui.ads.AdRegistry;
 import com.torteren.border.light.wallpaper.AdHelper;
 import com.torteren.border.light.wallpaper.EdgeBorderLight.Edge_Activities.Alpha_MainSettingActivity;
 import com.torteren.border.light.wallpaper.EdgeBorderLight.Edge_Activities.Alpha_ThemesActivity;
-import themes.ThemeConfig;
+import model.ThemeConfig;
 
 /**
  * Opens the settings screen with a default theme once the ad flow has finished.

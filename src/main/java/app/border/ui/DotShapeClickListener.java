@@ -20,6 +20,6 @@ public final class DotShapeClickListener implements View.OnClickListener {
         // shape is assigned before refreshShapeSelection(). Passing -1 clears any emoji selection.
         activity.shape = "dot";
         activity.refreshShapeSelection();
-        activity.emojiAdapter.setSelectedPosition(-1);
+        activity.emojiAdapter.selectPosition(-1);
     }
 }

@@ -26,6 +26,6 @@ public final class EmojiSelectListener implements SizeListener {
         // position.
         activity.shape = ResourceLookup.lookup("emoji", offset);
         activity.refreshShapeSelection();
-        activity.emojiAdapter.setSelectedPosition(offset);
+        activity.emojiAdapter.selectPosition(offset);
     }
 }

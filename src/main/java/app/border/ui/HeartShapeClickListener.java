@@ -21,6 +21,6 @@ public final class HeartShapeClickListener implements View.OnClickListener {
         // adapter's selected position.
         activity.shape = "heart";
         activity.refreshShapeSelection();
-        activity.emojiAdapter.setSelectedPosition(-1);
+        activity.emojiAdapter.selectPosition(-1);
     }
 }

@@ -20,7 +20,7 @@ public final class HoleRadiusSeekListener implements SeekBar.OnSeekBarChangeList
 
     @Override
     public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        // The "holeradius" pref feeds holeRadiusX only. holeRadiusY is passed to updateHole
+        // The "holeradius" pref feeds holeRadiusX only. holeRadiusY is passed to configureRenderer
         // unchanged.
         PreferenceStore.putInt(progress, activity, "holeradius");
         activity.holeRadiusX = progress;

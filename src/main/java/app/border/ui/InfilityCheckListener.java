@@ -31,7 +31,7 @@ public final class InfilityCheckListener implements CompoundButton.OnCheckedChan
                 this.activity.notchSwitch.setChecked(false);
                 PreferenceStore.putBoolean(this.activity, "checknotch", false);
                 this.activity.notchChecked = false;
-                this.activity.edgeLightView.setNotch(false, this.activity.notchTop, this.activity.notchBottom, this.activity.notchHeight, this.activity.notchRadiusTop, this.activity.notchRadiusBottom);
+                this.activity.edgeLightView.updateRenderer(false, this.activity.notchTop, this.activity.notchBottom, this.activity.notchHeight, this.activity.notchRadiusTop, this.activity.notchRadiusBottom);
             }
             if (this.activity.holeSwitch.isChecked()) {
                 this.activity.holeSwitch.setChecked(false);
@@ -46,7 +46,7 @@ public final class InfilityCheckListener implements CompoundButton.OnCheckedChan
             this.activity.infilityControlLayout.setVisibility(0);
             PreferenceStore.putString(this.activity, "infilitysharp", "infilityU");
             this.activity.roundCheckU.setChecked(true);
-            this.activity.roundCheckV.setChecked(false);
+            this.activity.infilityVCheck.setChecked(false);
             this.activity.infilitySharp = "infilityU";
         } else {
             this.activity.infilityControlLayout.setVisibility(8);

@@ -23,8 +23,8 @@ public final class InfilityUClickListener implements View.OnClickListener {
     @Override
     @SuppressLint("WrongConstant")
     public final void onClick(View view) {
-        if (this.activity.roundCheckV.isChecked()) {
-            this.activity.roundCheckV.setChecked(false);
+        if (this.activity.infilityVCheck.isChecked()) {
+            this.activity.infilityVCheck.setChecked(false);
         }
         this.activity.infilityRadiusBText.setVisibility(8);
         this.activity.infilityRadiusBSeek.setVisibility(8);

@@ -21,6 +21,6 @@ public final class LineShapeClickListener implements View.OnClickListener {
         // adapter's selected position.
         activity.shape = "line";
         activity.refreshShapeSelection();
-        activity.emojiAdapter.setSelectedPosition(-1);
+        activity.emojiAdapter.selectPosition(-1);
     }
 }

@@ -21,6 +21,6 @@ public final class MoonShapeClickListener implements View.OnClickListener {
         // adapter's selected position.
         activity.shape = "moon";
         activity.refreshShapeSelection();
-        activity.emojiAdapter.setSelectedPosition(-1);
+        activity.emojiAdapter.selectPosition(-1);
     }
 }

@@ -26,7 +26,7 @@ public final class NotchHeightSeekListener implements SeekBar.OnSeekBarChangeLis
         PreferenceStore.putInt(progress, activity, "notchheight");
         activity.notchHeight = progress;
 
-        // updateNotch takes all six notch values, so notchHeight must be assigned before this
+        // updateRenderer takes all six notch values, so notchHeight must be assigned before this
         // call.
         activity.edgeLightView.updateRenderer(
                 activity.notchChecked, activity.notchTop, activity.notchBottom,

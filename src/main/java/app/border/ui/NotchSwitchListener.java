@@ -33,7 +33,7 @@ public final class NotchSwitchListener implements CompoundButton.OnCheckedChange
                 // setChecked(false) also fires the notch switch's own change listener, if it has
                 // one.
                 activity.notchSwitch.setChecked(false);
-                // The pref and the field are cleared together and updateNotch is called, so the
+                // The pref and the field are cleared together and updateRenderer is called, so the
                 // notch is redrawn off before the hole is updated.
                 PreferenceStore.putBoolean(activity, "checknotch", false);
                 activity.notchChecked = false;
@@ -70,7 +70,7 @@ public final class NotchSwitchListener implements CompoundButton.OnCheckedChange
             str = "No";
         }
 
-        // The pref and the field are written before updateHole receives holeSharp.
+        // The pref and the field are written before configureRenderer receives holeSharp.
         PreferenceStore.putString(activity, "holesharp", str);
         activity.holeSharp = str;
         activity.edgeLightView.configureRenderer(

@@ -38,13 +38,13 @@ public final class OverlayPermissionSwitchListener implements CompoundButton.OnC
                 } else {
                     // Live wallpaper and overlay mode are kept exclusive, so an active live
                     // wallpaper is cleared before overlay mode starts.
-                    if (activity.liveWallpaperSwitch.isChecked()) {
+                    if (activity.enableWallpaperSwitch.isChecked()) {
                         activity.clearWallpaper();
                     }
                     // Set before the service starts. The notch and hole listeners only broadcast
                     // while this flag is true.
                     PreferenceStore.putBoolean(activity, "ChangeWindowManager", true);
-                    activity.startOverlayService();
+                    activity.startWindowService();
                 }
             }
         }

@@ -21,6 +21,6 @@ public final class SnowShapeClickListener implements View.OnClickListener {
         // adapter's selected position.
         activity.shape = "snow";
         activity.refreshShapeSelection();
-        activity.emojiAdapter.setSelectedPosition(-1);
+        activity.emojiAdapter.selectPosition(-1);
     }
 }

@@ -20,6 +20,6 @@ public final class SunShapeClickListener implements View.OnClickListener {
         // shape is assigned before refreshShapeSelection(). Passing -1 clears any emoji selection.
         activity.shape = "sun";
         activity.refreshShapeSelection();
-        activity.emojiAdapter.setSelectedPosition(-1);
+        activity.emojiAdapter.selectPosition(-1);
     }
 }

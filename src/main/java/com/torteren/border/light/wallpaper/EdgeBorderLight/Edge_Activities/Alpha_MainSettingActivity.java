@@ -50,7 +50,9 @@ import com.torteren.border.light.wallpaper.EdgeBorderLight.Edge_Windowmanager.Al
 import com.torteren.border.light.wallpaper.Utils.CustomTextview;
 import com.theartofdev.edmodo.cropper.CropImageView;
 
-import f.j_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import java.io.File;
 import java.io.IOException;
@@ -60,52 +62,52 @@ import app.ui.ads.AdRegistry;
 
 import shared.Globals;
 
-import listeners.InfilityWidthSeekListener;
+import app.border.ui.InfinityWidthListener;
 import app.border.ui.EmojiSelectListener;
-import listeners.InfilityHeightSeekListener;
-import listeners.BackPressAdLoadCallback;
-import listeners.InfilityRadiusSeekListener;
-import listeners.YesCropClickListener;
-import listeners.InfilityRadiusBottomSeekListener;
-import listeners.ApplyClickListener;
-import listeners.SpeedSeekListener;
-import listeners.MoreTypeClickListener;
-import listeners.SizeSeekListener;
+import app.border.ui.InfinityHeightListener;
+import app.border.ui.ThemeTaskCallback;
+import app.border.ui.InfinityRadiusListener;
+import app.border.ui.BackgroundSaveClickListener;
+import app.border.ui.InfinityRadiusBListener;
+import app.border.ui.DialogShowClickListener;
+import app.border.ui.SpeedListener;
+import app.border.ui.ShowPanelClickListener;
+import app.border.ui.SizeListener;
 import app.border.ui.Color1ClickListener;
-import listeners.RadiusTopSeekListener;
-import listeners.RadiusBottomSeekListener;
-import listeners.NotchTopSeekListener;
-import listeners.ColorBgClickListener;
-import listeners.OverlaySwitchListener;
-import listeners.WallpaperBgClickListener;
-import listeners.PhotoBgClickListener;
+import app.border.ui.TopListener;
+import app.border.ui.BottomListener;
+import app.border.ui.NotchTopListener;
+import app.border.ui.ColorBackgroundClickListener;
+import app.border.ui.OverlayPermissionSwitchListener;
+import app.border.ui.BackgroundOneClickListener;
+import app.border.ui.BackgroundTwoClickListener;
 import app.border.ui.NotchHeightSeekListener;
-import listeners.CameraBgClickListener;
+import app.border.ui.CameraCaptureClickListener;
 import app.border.ui.NotchRadiusTopSeekListener;
-import listeners.LiveBgClickListener;
-import listeners.BackClickListener;
-import listeners.LineTypeClickListener;
-import listeners.CircleCheckClickListener;
-import listeners.RoundCheckClickListener;
-import listeners.HeartTypeClickListener;
-import listeners.DotTypeClickListener;
-import listeners.HoleCenterXSeekListener;
-import listeners.SunTypeClickListener;
-import listeners.HoleCenterYSeekListener;
-import listeners.MoonTypeClickListener;
+import app.border.ui.TransparentActivityClickListener;
+import app.border.ui.BackPressButtonListener;
+import app.border.ui.LineShapeClickListener;
+import app.border.ui.CircleHoleClickListener;
+import app.border.ui.RoundHoleClickListener;
+import app.border.ui.HeartShapeClickListener;
+import app.border.ui.DotShapeClickListener;
+import app.border.ui.HoleXSeekListener;
+import app.border.ui.SunShapeClickListener;
+import app.border.ui.HoleYSeekListener;
+import app.border.ui.MoonShapeClickListener;
 import app.border.ui.HoleRadiusSeekListener;
-import listeners.SnowTypeClickListener;
-import listeners.WallpaperSwitchListener;
-import listeners.DismissUpdateClickListener;
-import listeners.PreviewCheckListener;
-import listeners.PreviewUpdateClickListener;
-import listeners.ConfirmUpdateClickListener;
+import app.border.ui.SnowShapeClickListener;
+import app.border.ui.LiveWallpaperSwitchListener;
+import app.border.ui.DismissDialogListener;
+import app.border.ui.FadeToggleListener;
+import app.border.ui.EnableAndSlideListener;
+import app.border.ui.UpdateOrDialogListener;
 import app.border.ui.HoleCornerSeekListener;
-import listeners.NewThemeNoClickListener;
-import listeners.InfilitySwitchListener;
+import app.border.ui.DismissThemeDialogListener;
+import app.border.ui.InfilityCheckListener;
 import app.border.ui.InfilityUClickListener;
-import listeners.NoCropClickListener;
-import listeners.NewThemeYesClickListener;
+import app.border.ui.ClearHideListener;
+import app.border.ui.CreateThemeListener;
 import app.border.ui.InfilityVClickListener;
 import app.border.ui.NotchToggleListener;
 import app.border.ui.NotchBottomSeekListener;
@@ -129,14 +131,18 @@ import prefs.PreferenceStore;
 
 import targets.ShapeBitmapTarget;
 
-import z9.f_2;
+import com.skydoves.colorpickerview.ColorEnvelope;
+import com.skydoves.colorpickerview.ColorPickerDialog;
+import com.skydoves.colorpickerview.listeners.ColorEnvelopeListener;
+
+import loading.ResourceTarget;
 
 /**
  * Edits one border-light theme. Values arrive in a ThemeConfig inside the "bundle" extra and are
  * copied into fields and PreferenceStore keys. The result is saved back through ThemeDatabase as
  * an INSERT or an UPDATE.
  */
-public class Alpha_MainSettingActivity extends j_2 {
+public class Alpha_MainSettingActivity extends AppCompatActivity {
     /**
      * "update" makes Apply rewrite the row with id themeId; any other value inserts a new row.
      */
@@ -522,9 +528,9 @@ public class Alpha_MainSettingActivity extends j_2 {
             titleUpdateText.setText(R.string.text_add_theme);
             updateText.setText(R.string.text_create);
         }
-        dismissUpdateText.setOnClickListener(new DismissUpdateClickListener(this));
-        previewUpdateText.setOnClickListener(new PreviewUpdateClickListener(this));
-        updateText.setOnClickListener(new ConfirmUpdateClickListener(this));
+        dismissUpdateText.setOnClickListener(new DismissDialogListener(this));
+        previewUpdateText.setOnClickListener(new EnableAndSlideListener(this));
+        updateText.setOnClickListener(new UpdateOrDialogListener(this));
 
         // Asks for the theme title before a new theme is saved; both buttons route through the
         // listener classes.
@@ -539,8 +545,8 @@ public class Alpha_MainSettingActivity extends j_2 {
         themeTitleEdit = newThemeDialog.findViewById(R.id.edtFeedback);
         noButton = newThemeDialog.findViewById(R.id.txtNO);
         yesButton = newThemeDialog.findViewById(R.id.txtYes);
-        noButton.setOnClickListener(new NewThemeNoClickListener(this));
-        yesButton.setOnClickListener(new NewThemeYesClickListener(this));
+        noButton.setOnClickListener(new DismissThemeDialogListener(this));
+        yesButton.setOnClickListener(new CreateThemeListener(this));
 
         emojiSheet = new BottomSheetDialog(this);
         emojiSheet.setContentView(R.layout.item_bottomsheet_emoji);
@@ -548,7 +554,7 @@ public class Alpha_MainSettingActivity extends j_2 {
         emojiRecycler = emojiSheet.findViewById(R.id.rclEmoji);
         emojiList = new ArrayList<>();
         emojiAdapter = new EmojiAdapter(emojiList, Alpha_MainSettingActivity.this, new EmojiSelectListener(this));
-        emojiRecycler.setLayoutManager(new GridLayoutManager(6));
+        emojiRecycler.setLayoutManager(new GridLayoutManager(this, 6));
         emojiRecycler.setAdapter(emojiAdapter);
         emojiList = new ArrayList<>();
 
@@ -557,23 +563,23 @@ public class Alpha_MainSettingActivity extends j_2 {
                 emojiList.add("file:///android_asset/emoji" + File.separator + path);
             }
             if (emojiAdapter != null) {
-                emojiAdapter.items = emojiList;
-                emojiAdapter.d();
+                emojiAdapter.emojis = emojiList;
+                emojiAdapter.notifyDataSetChanged();
             }
         } catch (IOException e) {
             e.printStackTrace();
         }
-        enableOverlayAppSwitch.setOnCheckedChangeListener(new OverlaySwitchListener(this));
-        enableWallpaperSwitch.setOnCheckedChangeListener(new WallpaperSwitchListener(this));
-        previewCheck.setOnCheckedChangeListener(new PreviewCheckListener(this));
-        backLayout.setOnClickListener(new BackClickListener(this));
-        noCropText.setOnClickListener(new NoCropClickListener(this));
-        yesCropText.setOnClickListener(new YesCropClickListener(this));
-        applyLayout.setOnClickListener(new ApplyClickListener(this));
-        moreTypeText.setOnClickListener(new MoreTypeClickListener(this));
+        enableOverlayAppSwitch.setOnCheckedChangeListener(new OverlayPermissionSwitchListener(this));
+        enableWallpaperSwitch.setOnCheckedChangeListener(new LiveWallpaperSwitchListener(this));
+        previewCheck.setOnCheckedChangeListener(new FadeToggleListener(this));
+        backLayout.setOnClickListener(new BackPressButtonListener(this));
+        noCropText.setOnClickListener(new ClearHideListener(this));
+        yesCropText.setOnClickListener(new BackgroundSaveClickListener(this));
+        applyLayout.setOnClickListener(new DialogShowClickListener(this));
+        moreTypeText.setOnClickListener(new ShowPanelClickListener(this));
         /////////////////// Notch braches /////////////////
         notchSwitch.setOnCheckedChangeListener(new NotchToggleListener(this));
-        widthTopSeek.setOnSeekBarChangeListener(new NotchTopSeekListener(this));
+        widthTopSeek.setOnSeekBarChangeListener(new NotchTopListener(this));
        widthBottomSeek.setOnSeekBarChangeListener(new NotchBottomSeekListener(this));
         notchHeightSeek.setOnSeekBarChangeListener(new NotchHeightSeekListener(this));
         notchRadiusTopSeek.setOnSeekBarChangeListener(new NotchRadiusTopSeekListener(this));
@@ -581,43 +587,43 @@ public class Alpha_MainSettingActivity extends j_2 {
 
         /////////////////// Hole Braches ////////////////////
         holeSwitch.setOnCheckedChangeListener(new NotchSwitchListener(this));
-        circleCheck.setOnClickListener(new CircleCheckClickListener(this));
-        roundCheck.setOnClickListener(new RoundCheckClickListener(this));
-        centerXSeek.setOnSeekBarChangeListener(new HoleCenterXSeekListener(this));
-        centerYSeek.setOnSeekBarChangeListener(new HoleCenterYSeekListener(this));
+        circleCheck.setOnClickListener(new CircleHoleClickListener(this));
+        roundCheck.setOnClickListener(new RoundHoleClickListener(this));
+        centerXSeek.setOnSeekBarChangeListener(new HoleXSeekListener(this));
+        centerYSeek.setOnSeekBarChangeListener(new HoleYSeekListener(this));
         holeRadiusSeek.setOnSeekBarChangeListener(new HoleRadiusSeekListener(this));
         holeRadiusYSeek.setOnSeekBarChangeListener(new HoleRadiusSeekListener2(this));
         holeCornerSeek.setOnSeekBarChangeListener(new HoleCornerSeekListener(this));
         ////////////////// Infinity Braches ////////////////
-        infilitySwitch.setOnCheckedChangeListener(new InfilitySwitchListener(this));
+        infilitySwitch.setOnCheckedChangeListener(new InfilityCheckListener(this));
         roundCheckU.setOnClickListener(new InfilityUClickListener(this));
         infilityVCheck.setOnClickListener(new InfilityVClickListener(this));
-        infilityWidthSeek.setOnSeekBarChangeListener(new InfilityWidthSeekListener(this));
-        infilityHeightSeek.setOnSeekBarChangeListener(new InfilityHeightSeekListener(this));
-        infilityRadiusSeek.setOnSeekBarChangeListener(new InfilityRadiusSeekListener(this));
-        infilityRadiusBSeek.setOnSeekBarChangeListener(new InfilityRadiusBottomSeekListener(this));
+        infilityWidthSeek.setOnSeekBarChangeListener(new InfinityWidthListener(this));
+        infilityHeightSeek.setOnSeekBarChangeListener(new InfinityHeightListener(this));
+        infilityRadiusSeek.setOnSeekBarChangeListener(new InfinityRadiusListener(this));
+        infilityRadiusBSeek.setOnSeekBarChangeListener(new InfinityRadiusBListener(this));
         /////////
-        speedSeek.setOnSeekBarChangeListener(new SpeedSeekListener(this));
-        sizeSeek.setOnSeekBarChangeListener(new SizeSeekListener(this));
-        radiusTopSeek.setOnSeekBarChangeListener(new RadiusTopSeekListener(this));
-        radiusBottomSeek.setOnSeekBarChangeListener(new RadiusBottomSeekListener(this));
+        speedSeek.setOnSeekBarChangeListener(new SpeedListener(this));
+        sizeSeek.setOnSeekBarChangeListener(new SizeListener(this));
+        radiusTopSeek.setOnSeekBarChangeListener(new TopListener(this));
+        radiusBottomSeek.setOnSeekBarChangeListener(new BottomListener(this));
         color1View.setOnClickListener(new Color1ClickListener(this));
         color2View.setOnClickListener(new Color2ClickListener(this));
         color3View.setOnClickListener(new Color3ClickListener(this));
         color4View.setOnClickListener(new Color4ClickListener(this));
         color5View.setOnClickListener(new Color5ClickListener(this));
         color6View.setOnClickListener(new Color6ClickListener(this));
-        lineTypeIcon.setOnClickListener(new LineTypeClickListener(this));
-        heartTypeIcon.setOnClickListener(new HeartTypeClickListener(this));
-        dotTypeIcon.setOnClickListener(new DotTypeClickListener(this));
-        sunTypeIcon.setOnClickListener(new SunTypeClickListener(this));
-        moonTypeIcon.setOnClickListener(new MoonTypeClickListener(this));
-        snowTypeIcon.setOnClickListener(new SnowTypeClickListener(this));
-        colorBgView.setOnClickListener(new ColorBgClickListener(this));
-        wallpaperBgView.setOnClickListener(new WallpaperBgClickListener(this));
-        photoBgView.setOnClickListener(new PhotoBgClickListener(this));
-        cameraBgView.setOnClickListener(new CameraBgClickListener(this));
-        liveBgView.setOnClickListener(new LiveBgClickListener(this));
+        lineTypeIcon.setOnClickListener(new LineShapeClickListener(this));
+        heartTypeIcon.setOnClickListener(new HeartShapeClickListener(this));
+        dotTypeIcon.setOnClickListener(new DotShapeClickListener(this));
+        sunTypeIcon.setOnClickListener(new SunShapeClickListener(this));
+        moonTypeIcon.setOnClickListener(new MoonShapeClickListener(this));
+        snowTypeIcon.setOnClickListener(new SnowShapeClickListener(this));
+        colorBgView.setOnClickListener(new ColorBackgroundClickListener(this));
+        wallpaperBgView.setOnClickListener(new BackgroundOneClickListener(this));
+        photoBgView.setOnClickListener(new BackgroundTwoClickListener(this));
+        cameraBgView.setOnClickListener(new CameraCaptureClickListener(this));
+        liveBgView.setOnClickListener(new TransparentActivityClickListener(this));
     }
 
     @Override
@@ -722,7 +728,7 @@ public class Alpha_MainSettingActivity extends j_2 {
     public boolean runWallpaperOnStop = true;
     public ProgressDialog adsDialog;
     public ProgressDialog loadingDialog;
-    public tasks.PendingTask loadedAd;
+    public tasks.PendingTask adsManager;
     public Uri imageUri;
     public BottomSheetDialog emojiSheet;
     public RecyclerView emojiRecycler;
@@ -979,13 +985,12 @@ public class Alpha_MainSettingActivity extends j_2 {
         } else {
             // Any other shape holds the index of an emoji link after its first five characters
             try {
-                // Takes the number from the sixth character on as the index into emojiLinks; a
+                // Takes the number from the sixth character on as the index into emojiPaths; a
                 // name ending in "12" after five characters uses entry 12. A bad number, a missing
                 // index or a load failure is swallowed and the renderer keeps its previous shape.
-                RequestBuilder request = Glide.d(edgeLightView.getContext()).k();
-                request.T = (String) edgeLightView.emojiLinks.get(Integer.parseInt(shapeName.substring(5)));
-                request.V = true;
-                request.u(new ShapeBitmapTarget(edgeLightView, shapeName));
+                Glide.with(edgeLightView.getContext()).asBitmap()
+                        .load(edgeLightView.emojiPaths.get(Integer.parseInt(shapeName.substring(5))))
+                        .into(new ShapeBitmapTarget(edgeLightView, shapeName));
             } catch (Exception e) {
             }
         }
@@ -1005,44 +1010,42 @@ public class Alpha_MainSettingActivity extends j_2 {
      * before calling, or only the renderer refresh runs.
      */
     public final void showColorPicker() {
-        f_2 builder = new f_2(this);
-        builder.a.d = "Choose color";
-        if (builder.d != null) {
-            builder.d.setPreferenceName("MyColorPickerDialog");
-        }
-        builder.b(new ca.a_2() {
+        ColorPickerDialog.Builder builder = new ColorPickerDialog.Builder(this);
+        builder.setTitle("Choose color");
+        builder.setPreferenceName("MyColorPickerDialog");
+        builder.setPositiveButton("Confirm", new ColorEnvelopeListener() {
             @Override
-            public final void b(z9.b_2 envelope) {
+            public final void onColorSelected(ColorEnvelope envelope, boolean fromUser) {
                 if (colorTarget.equals("color1")) {
-                    color1View.setBackgroundColor(envelope.a);
-                    PreferenceStore.putString(Alpha_MainSettingActivity.this, "color1", ("#" + envelope.b));
-                    colors[0] = envelope.a;
-                    colors[6] = envelope.a;
+                    color1View.setBackgroundColor(envelope.getColor());
+                    PreferenceStore.putString(Alpha_MainSettingActivity.this, "color1", ("#" + envelope.getHexCode()));
+                    colors[0] = envelope.getColor();
+                    colors[6] = envelope.getColor();
                 } else if (colorTarget.equals("color2")) {
-                    color2View.setBackgroundColor(envelope.a);
-                    PreferenceStore.putString(Alpha_MainSettingActivity.this, "color2", ("#" + envelope.b));
-                    colors[1] = envelope.a;
+                    color2View.setBackgroundColor(envelope.getColor());
+                    PreferenceStore.putString(Alpha_MainSettingActivity.this, "color2", ("#" + envelope.getHexCode()));
+                    colors[1] = envelope.getColor();
                 } else if (colorTarget.equals("color3")) {
-                    color3View.setBackgroundColor(envelope.a);
-                    PreferenceStore.putString(Alpha_MainSettingActivity.this, "color3", ("#" + envelope.b));
-                    colors[2] = envelope.a;
+                    color3View.setBackgroundColor(envelope.getColor());
+                    PreferenceStore.putString(Alpha_MainSettingActivity.this, "color3", ("#" + envelope.getHexCode()));
+                    colors[2] = envelope.getColor();
                 } else if (colorTarget.equals("color4")) {
-                    color4View.setBackgroundColor(envelope.a);
-                    PreferenceStore.putString(Alpha_MainSettingActivity.this, "color5", ("#" + envelope.b));
-                    colors[3] = envelope.a;
+                    color4View.setBackgroundColor(envelope.getColor());
+                    PreferenceStore.putString(Alpha_MainSettingActivity.this, "color5", ("#" + envelope.getHexCode()));
+                    colors[3] = envelope.getColor();
                 } else if (colorTarget.equals("color5")) {
-                    color5View.setBackgroundColor(envelope.a);
-                    PreferenceStore.putString(Alpha_MainSettingActivity.this, "color6", ("#" + envelope.b));
-                    colors[4] = envelope.a;
+                    color5View.setBackgroundColor(envelope.getColor());
+                    PreferenceStore.putString(Alpha_MainSettingActivity.this, "color6", ("#" + envelope.getHexCode()));
+                    colors[4] = envelope.getColor();
                 } else if (colorTarget.equals("color6")) {
-                    color6View.setBackgroundColor(envelope.a);
-                    PreferenceStore.putString(Alpha_MainSettingActivity.this, "color4", ("#" + envelope.b));
-                    colors[5] = envelope.a;
+                    color6View.setBackgroundColor(envelope.getColor());
+                    PreferenceStore.putString(Alpha_MainSettingActivity.this, "color4", ("#" + envelope.getHexCode()));
+                    colors[5] = envelope.getColor();
                 } else if (colorTarget.equals("colorBG")) {
-                    PreferenceStore.putString(Alpha_MainSettingActivity.this, "backgroundcolor", ("#" + envelope.b));
+                    PreferenceStore.putString(Alpha_MainSettingActivity.this, "backgroundcolor", ("#" + envelope.getHexCode()));
                     PreferenceStore.putInt(0, Alpha_MainSettingActivity.this, "background");
                     background = 0;
-                    colorBg = "#" + envelope.b;
+                    colorBg = "#" + envelope.getHexCode();
                     backgroundImage.applyBackground(background, colorBg, linkBg);
                 }
                 // The renderer gets the whole array after any pick, and the overlay is asked to
@@ -1055,11 +1058,10 @@ public class Alpha_MainSettingActivity extends j_2 {
                 }
             }
         });
-        builder.a.i = "Dismiss";
-        builder.a.j = new DismissClickListener();
-        builder.e = true;
-        builder.f = true;
-        builder.a().show();
+        builder.setNegativeButton("Dismiss", new DismissClickListener());
+        builder.attachAlphaSlideBar(true);
+        builder.attachBrightnessSlideBar(true);
+        builder.show();
     }
 
     /**
@@ -1108,21 +1110,16 @@ public class Alpha_MainSettingActivity extends j_2 {
             cropImage.setShowCropOverlay(true);
             int width = PreferenceStore.getInt(this, "width");
             int height = PreferenceStore.getInt(this, "height");
-            cropImage.p.setAspectRatioX(width);
-            cropImage.p.setAspectRatioY(height);
+            cropImage.setAspectRatio(width, height);
             cropImage.setFixedAspectRatio(true);
             Log.d("mainsetting4", "onActivityResult: " + width + " :" + height);
-            RequestBuilder itemTarget = Glide.b(this).t.c(this).k();
-            itemTarget.T = selectedImage;
-            itemTarget.V = true;
-            itemTarget.u(new g3.c_2<Bitmap>() {
+            Glide.with(this).asBitmap().load(selectedImage).into(new ResourceTarget<Bitmap>() {
                 @Override
-                public final void j(Drawable placeholder) {
+                public final void onLoadCleared(Drawable placeholder) {
                 }
 
                 @Override
-                public final void a(Object resource) {
-                    Bitmap image = (Bitmap) resource;
+                public final void onResourceReady(Bitmap image) {
                     cropImage.setImageBitmap(image);
                 }
             });
@@ -1199,7 +1196,7 @@ public class Alpha_MainSettingActivity extends j_2 {
                 activityId = Globals.interstitialId3;
             }
             b4.e_2.a_2 requestBuilder = new b4.e_2.a_2();
-            tasks.PendingTask.load(this, activityId, new b4.e_2(requestBuilder), new BackPressAdLoadCallback(this));
+            tasks.PendingTask.load(this, activityId, new b4.e_2(requestBuilder), new ThemeTaskCallback(this));
         }
     }
 
@@ -1231,9 +1228,9 @@ public class Alpha_MainSettingActivity extends j_2 {
         // Below API 23 storage is granted at install, so the check applies only from API 23.
         // Request code 56789 is answered in onRequestPermissionsResult.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
-                && c0.a_2.a(this, "android.permission.READ_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
+                && ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
             String[] permissions = new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
-            b0.b_2.d(Alpha_MainSettingActivity.this, permissions, 56789);
+            ActivityCompat.requestPermissions(Alpha_MainSettingActivity.this, permissions, 56789);
         } else if (hasCustomBackground) {
             backgroundImage.applyBackground(background, colorBg, linkBg);
             Toast.makeText(this, "Add wallpaper", Toast.LENGTH_SHORT).show();

@@ -24,7 +24,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.torteren.border.light.wallpaper.R;
 
-import f.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -40,7 +40,7 @@ import app.ui.ads.AdRegistry;
 
 import app.ui.WallpaperPagerAdapter;
 
-public class Alpha_WallapaperViewActivity extends f.j_2 {
+public class Alpha_WallapaperViewActivity extends AppCompatActivity {
 
     public String currentPath;
     public ArrayList<String> imagePaths;
@@ -283,17 +283,17 @@ public class Alpha_WallapaperViewActivity extends f.j_2 {
         currentPath = imagePaths.get(position);
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public final void a(int i) {
+            public final void onPageScrollStateChanged(int i) {
             }
 
             @Override
-            public final void b(int i) {
+            public final void onPageSelected(int i) {
                 // Keeps currentPath on the page now shown, so the button acts on that page's URL.
                 currentPath = imagePaths.get(i);
             }
 
             @Override
-            public final void c(float offset, int offsetPixels) {
+            public final void onPageScrolled(int i, float offset, int offsetPixels) {
             }
         });
         currentPath = imagePaths.get(position);

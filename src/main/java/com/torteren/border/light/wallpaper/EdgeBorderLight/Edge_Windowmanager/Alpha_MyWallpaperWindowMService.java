@@ -20,7 +20,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.RemoteViews;
 
-import compat.NotificationBuilder;
+import androidx.core.app.NotificationCompat;
 
 import prefs.PreferenceStore;
 
@@ -113,13 +113,13 @@ public class Alpha_MyWallpaperWindowMService extends Service {
             // Any non-null action other than stop reloads every setting under the same key and
             // brings the service to the foreground.
             lightView.setShape("actionDemolivewallpaper");
-            lightView.backgroundHelper.loadColors("actionDemolivewallpaper");
-            lightView.backgroundHelper.loadNotchTop("actionDemolivewallpaper");
-            lightView.backgroundHelper.loadNotchBottom("actionDemolivewallpaper");
-            lightView.backgroundHelper.loadNotchType("actionDemolivewallpaper");
-            lightView.backgroundHelper.loadBorder("actionDemolivewallpaper");
-            lightView.backgroundHelper.loadBorder("actionDemolivewallpaper");
-            lightView.backgroundHelper.loadBorder("actionDemolivewallpaper");
+            lightView.backgroundHelper.applyColors("actionDemolivewallpaper");
+            lightView.backgroundHelper.applyHole("actionDemolivewallpaper");
+            lightView.backgroundHelper.applyInfility("actionDemolivewallpaper");
+            lightView.backgroundHelper.applyNotch("actionDemolivewallpaper");
+            lightView.backgroundHelper.applySpeed("actionDemolivewallpaper");
+            lightView.backgroundHelper.applySpeed("actionDemolivewallpaper");
+            lightView.backgroundHelper.applySpeed("actionDemolivewallpaper");
             // Missing extras fall back to MATCH_PARENT (-1), so a plain start keeps the overlay
             // full screen.
             layoutParams.width = intent.getIntExtra("width", WindowManager.LayoutParams.MATCH_PARENT);
@@ -152,21 +152,21 @@ public class Alpha_MyWallpaperWindowMService extends Service {
             PendingIntent.getService(this, 0, stopIntent, PendingIntent.FLAG_UPDATE_CURRENT);
             final RemoteViews remoteViews = new RemoteViews(getPackageName(), R.layout.layout_notification_service);
             remoteViews.setOnClickPendingIntent(R.id.lnOverlayWindow, pendingIntent);
-            NotificationBuilder notification;
+            NotificationCompat.Builder notification;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                notification = new NotificationBuilder(this, CHANEL_ID);
+                notification = new NotificationCompat.Builder(this, CHANEL_ID);
             } else {
                 // Below Android O channels do not exist, so no channel id is passed.
-                notification = new NotificationBuilder(this, null);
+                notification = new NotificationCompat.Builder(this, (String) null);
             }
-            notification.notification.contentView = remoteViews;
-            notification.notification.icon = R.mipmap.ic_launcher;
-            notification.category ="service";
-            notification.setFlag(Notification.FLAG_ONLY_ALERT_ONCE, true);
-            notification.setFlag(Notification.FLAG_ONGOING_EVENT, true);
-            notification.setFlag(Notification.FLAG_AUTO_CANCEL, true);
-            notification.contentIntent = pendingIntent;
-            notification.priority = 1;
+            notification.setContent(remoteViews);
+            notification.setSmallIcon(R.mipmap.ic_launcher);
+            notification.setCategory("service");
+            notification.setOnlyAlertOnce(true);
+            notification.setOngoing(true);
+            notification.setAutoCancel(true);
+            notification.setContentIntent(pendingIntent);
+            notification.setPriority(1);
             Notification notifi = notification.build();
             // The fixed id means repeated starts replace one notification rather than stacking
             // them.
@@ -185,24 +185,24 @@ public class Alpha_MyWallpaperWindowMService extends Service {
                 final String controlNotI = intent.getStringExtra("ControlWindow");
                 if (controlNotI != null) {
                     if (controlNotI.equals("Color")) {
-                        lightView.backgroundHelper.loadColors("actionDemolivewallpaper");
+                        lightView.backgroundHelper.applyColors("actionDemolivewallpaper");
                     } else if (controlNotI.equals("Border")) {
-                        lightView.backgroundHelper.loadBorder("actionDemolivewallpaper");
-                        lightView.backgroundHelper.loadBorder("actionDemolivewallpaper");
-                        lightView.backgroundHelper.loadBorder("actionDemolivewallpaper");
+                        lightView.backgroundHelper.applySpeed("actionDemolivewallpaper");
+                        lightView.backgroundHelper.applySpeed("actionDemolivewallpaper");
+                        lightView.backgroundHelper.applySpeed("actionDemolivewallpaper");
                     } else {
                         if (controlNotI.equals("Notch")) {
-                            lightView.backgroundHelper.loadNotchTop("actionDemolivewallpaper");
-                            lightView.backgroundHelper.loadNotchBottom("actionDemolivewallpaper");
+                            lightView.backgroundHelper.applyHole("actionDemolivewallpaper");
+                            lightView.backgroundHelper.applyInfility("actionDemolivewallpaper");
                         } else {
-                            lightView.backgroundHelper.loadColors("actionDemolivewallpaper");
-                            lightView.backgroundHelper.loadBorder("actionDemolivewallpaper");
-                            lightView.backgroundHelper.loadBorder("actionDemolivewallpaper");
-                            lightView.backgroundHelper.loadBorder("actionDemolivewallpaper");
-                            lightView.backgroundHelper.loadNotchTop("actionDemolivewallpaper");
-                            lightView.backgroundHelper.loadNotchBottom("actionDemolivewallpaper");
+                            lightView.backgroundHelper.applyColors("actionDemolivewallpaper");
+                            lightView.backgroundHelper.applySpeed("actionDemolivewallpaper");
+                            lightView.backgroundHelper.applySpeed("actionDemolivewallpaper");
+                            lightView.backgroundHelper.applySpeed("actionDemolivewallpaper");
+                            lightView.backgroundHelper.applyHole("actionDemolivewallpaper");
+                            lightView.backgroundHelper.applyInfility("actionDemolivewallpaper");
                         }
-                        lightView.backgroundHelper.loadNotchType("actionDemolivewallpaper");
+                        lightView.backgroundHelper.applyNotch("actionDemolivewallpaper");
                     }
                     // Runs after every non-null control value, once that branch's settings have
                     // been loaded.

@@ -1,0 +1,52 @@
+package ui.theme;
+
+import android.app.ProgressDialog;
+
+import adcore.TaskError;
+import app.border.SizeListener;
+import model.ThemeConfig;
+import shared.Globals;
+import tasks.PendingTask;
+import tasks.TaskCallback;
+
+/**
+ * The theme list's row actions: "use" (onOffsetChanged) applies the theme after the
+ * interstitial, "delete" (onSizeChanged) asks in the delete dialog.
+ */
+public final class ThemeSelectListener implements SizeListener {
+    public final ThemeFragment fragment;
+
+    public ThemeSelectListener(ThemeFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onOffsetChanged(int position) {
+        ThemeFragment.pendingIndex = position;
+        fragment.progressDialog = new ProgressDialog(fragment.requireContext());
+        fragment.progressDialog.setMessage("Ads Loading..please wait..");
+        fragment.progressDialog.show();
+        PendingTask.load(fragment.requireContext(), Globals.interstitialId, new b4.e_2(new b4.e_2.a_2()), new TaskCallback() {
+            @Override
+            public void onLoadSuccess(Object interstitialAd) {
+                fragment.themeHelper = (PendingTask) interstitialAd;
+                fragment.themeHelper.setCallback(fragment.applyCallback);
+                fragment.themeHelper.show(fragment.requireActivity());
+            }
+
+            @Override
+            public void onLoadFailed(TaskError error) {
+                // Without an ad the theme is applied at once.
+                fragment.themeHelper = null;
+                fragment.progressDialog.dismiss();
+                fragment.applyTheme((ThemeConfig) fragment.themeList.get(position), position);
+            }
+        });
+    }
+
+    @Override
+    public void onSizeChanged(int position) {
+        fragment.deleteIndex = position;
+        fragment.deleteDialog.show();
+    }
+}
