@@ -56,7 +56,11 @@ public class AppStart {
             Class<? extends Activity> type =
                     Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             front = Robolectric.buildActivity(type, intent).setup().get();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+            // Six seconds of the main looper, with time for the app's background work.
+            for (int i = 0; i < 60; i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                Thread.sleep(20);
+            }
             intent = shadowOf(app).getNextStartedActivity();
         }
         System.out.println("In front: " + front.getClass().getName());
