@@ -25,6 +25,7 @@ import androidx.appcompat.app.AlertDialog;
 import com.skydoves.colorpickerview.ColorPickerView;
 import com.torteren.border.light.wallpaper.EdgeBorderLight.Edge_Activities.Alpha_MainSettingActivity;
 import com.torteren.border.light.wallpaper.EdgeBorderLight.Edge_Livewallpaper.Alpha_MyWallpaperService;
+import com.torteren.border.light.wallpaper.HostWallpaperManager;
 import com.torteren.border.light.wallpaper.R;
 
 import org.junit.Test;
@@ -32,16 +33,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import app.ui.ads.AdRegistry;
 import database.ThemeDatabase;
 import model.ThemeConfig;
 import prefs.PreferenceStore;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = HostWallpaperManager.class)
 public class ThemeEditorTest {
     final Application app = RuntimeEnvironment.getApplication();
 
@@ -131,5 +135,142 @@ public class ThemeEditorTest {
         assertEquals(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER, picker.getAction());
         ComponentName wallpaper = picker.getParcelableExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT);
         assertEquals(Alpha_MyWallpaperService.class.getName(), wallpaper.getClassName());
+    }
+
+    @Test
+    public void updateRewritesTheSameRow() {
+        createTable();
+        Alpha_MainSettingActivity creator = open(defaultTheme(0, "x"), "create");
+        creator.themeTitle = "Old";
+        creator.insertTheme();
+        int id;
+        try (Cursor row = rows()) {
+            row.moveToFirst();
+            id = row.getInt(0);
+        }
+        Alpha_MainSettingActivity editor = open(defaultTheme(id, "Old"), "update");
+        ((SeekBar) editor.findViewById(R.id.sbSize)).setProgress(41);
+        editor.findViewById(R.id.lnApply).performClick();
+        editor.updateText.performClick();
+        try (Cursor row = rows()) {
+            assertEquals(1, row.getCount());
+            row.moveToFirst();
+            assertEquals(id, row.getInt(0));
+            assertEquals("Old", row.getString(1));
+            assertEquals(41, row.getInt(3));
+        }
+    }
+
+    @Test
+    public void theCutOutsAreExclusiveAndFollowTheirBars() {
+        Alpha_MainSettingActivity editor = open(defaultTheme(0, "x"), "create");
+        editor.notchSwitch.setChecked(true);
+        assertTrue(editor.edgeLightView.renderer.notchEnabled);
+        assertTrue(PreferenceStore.getBoolean(app, "checknotch"));
+
+        editor.holeSwitch.setChecked(true);
+        assertFalse(editor.notchSwitch.isChecked());
+        assertFalse(editor.edgeLightView.renderer.notchEnabled);
+        assertEquals("circle", editor.edgeLightView.renderer.holeShape);
+        editor.roundCheck.performClick();
+        assertEquals("round", PreferenceStore.getString(app, "holesharp"));
+        assertEquals("round", editor.edgeLightView.renderer.holeShape);
+        editor.centerXSeek.setProgress(123);
+        assertEquals(123, editor.edgeLightView.renderer.holeX);
+        assertEquals(123, PreferenceStore.getInt(app, "holex"));
+
+        editor.infilitySwitch.setChecked(true);
+        assertFalse(editor.holeSwitch.isChecked());
+        assertEquals("No", editor.edgeLightView.renderer.holeShape);
+        assertEquals("infilityU", editor.edgeLightView.renderer.infilitySharp);
+        editor.infilityVCheck.performClick();
+        assertEquals("infilityV", editor.edgeLightView.renderer.infilitySharp);
+        editor.infilityWidthSeek.setProgress(90);
+        assertEquals(90, editor.edgeLightView.renderer.infilityWidth);
+        assertEquals(90, PreferenceStore.getInt(app, "infilitywidth"));
+    }
+
+    @Test
+    public void eachBackgroundShowsAndIsSaved() throws Exception {
+        shadowOf(app).grantPermissions("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
+        Alpha_MainSettingActivity editor = open(defaultTheme(0, "x"), "create");
+        pickColor(editor, R.id.imgColorBg, Color.rgb(0, 255, 0));
+        assertEquals(0, PreferenceStore.getInt(app, "background"));
+        assertEquals(Color.rgb(0, 255, 0), Color.parseColor(PreferenceStore.getString(app, "backgroundcolor")));
+
+        // A device always has a system wallpaper.
+        WallpaperManager.getInstance(app).setBitmap(android.graphics.Bitmap.createBitmap(20, 30, android.graphics.Bitmap.Config.ARGB_8888));
+        editor.findViewById(R.id.imgWallpaperBG).performClick();
+        assertEquals(1, PreferenceStore.getInt(app, "background"));
+        assertNotNull(editor.backgroundImage.getDrawable());
+
+        PreferenceStore.putInt(200, app, "width");
+        PreferenceStore.putInt(400, app, "height");
+        editor.findViewById(R.id.imgPhotoBg).performClick();
+        Intent chooser = shadowOf(editor).getNextStartedActivityForResult().intent;
+        java.io.File photo = new java.io.File(app.getCacheDir(), "photo.png");
+        android.graphics.Bitmap wide = android.graphics.Bitmap.createBitmap(400, 300, android.graphics.Bitmap.Config.ARGB_8888);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
+            wide.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(editor).receiveResult(chooser, android.app.Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(photo)));
+        for (int i = 0; i < 200 && editor.cropImage.getCroppedImage() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertEquals(View.VISIBLE, editor.cropLayout.getVisibility());
+        editor.findViewById(R.id.txtYesCrop).performClick();
+        assertEquals(2, PreferenceStore.getInt(app, "background"));
+        android.graphics.BitmapFactory.Options bounds = new android.graphics.BitmapFactory.Options();
+        bounds.inJustDecodeBounds = true;
+        android.graphics.BitmapFactory.decodeFile(PreferenceStore.getString(app, "backgroundlink"), bounds);
+        assertEquals(150, bounds.outWidth);
+        assertEquals(300, bounds.outHeight);
+
+        String cropped = PreferenceStore.getString(app, "backgroundlink");
+        editor.findViewById(R.id.imgCameraBg).performClick();
+        Intent camera = shadowOf(editor).getNextStartedActivityForResult().intent;
+        assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        assertNotNull(camera.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT));
+        shadowOf(editor).receiveResult(camera, android.app.Activity.RESULT_OK, null);
+        assertFalse(cropped.equals(editor.linkBg));
+        assertEquals(editor.linkBg, PreferenceStore.getString(app, "backgroundlink"));
+
+        editor.findViewById(R.id.imgLiveBg).performClick();
+        Intent online = shadowOf(app).getNextStartedActivity();
+        assertEquals("com.torteren.border.light.wallpaper.EdgeBorderLight.Edge_Activities.Alpha_TransperentActivity",
+                online.getComponent().getClassName());
+    }
+
+    @Test
+    public void anOnlineWallpaperBecomesTheBackground() throws Exception {
+        wallpaperserver.WallpaperServer server = wallpaperserver.WallpaperServer.start(0, wallpaperserver.WallpaperServer.DATA);
+        server.useAsProxy();
+        try {
+            Alpha_MainSettingActivity editor = open(defaultTheme(0, "x"), "create");
+            com.torteren.border.light.wallpaper.EdgeBorderLight.Edge_Activities.Alpha_TransperentActivity list =
+                    Robolectric.buildActivity(com.torteren.border.light.wallpaper.EdgeBorderLight.Edge_Activities.Alpha_TransperentActivity.class).setup().get();
+            for (int i = 0; i < 300 && (list.wallpaperList.getChildCount() == 0 || list.loadingDialog.isShowing()); i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(10);
+            }
+            assertFalse(list.loadingDialog.isShowing());
+            list.wallpaperList.getChildAt(0).findViewById(R.id.relativelayout).performClick();
+            Intent view = shadowOf(app).getNextStartedActivity();
+            com.torteren.border.light.wallpaper.EdgeBorderLight.Edge_Activities.Alpha_WallapaperViewActivity viewer =
+                    Robolectric.buildActivity(com.torteren.border.light.wallpaper.EdgeBorderLight.Edge_Activities.Alpha_WallapaperViewActivity.class, view).setup().get();
+            viewer.setWallButton.performClick();
+            for (int i = 0; i < 300 && !viewer.isFinishing(); i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(10);
+            }
+            assertTrue(new java.io.File(AdRegistry.tagTwo).exists());
+            Robolectric.buildActivity(Alpha_MainSettingActivity.class, editor.getIntent()).setup();
+            assertEquals(2, PreferenceStore.getInt(app, "background"));
+            assertEquals(AdRegistry.tagTwo, PreferenceStore.getString(app, "backgroundlink"));
+        } finally {
+            AdRegistry.tagTwo = "";
+            server.stop();
+        }
     }
 }
