@@ -45,7 +45,7 @@ import prefs.PreferenceStore;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = HostWallpaperManager.class)
+@Config(shadows = HostWallpaperManager.class, qualifiers = "w360dp-h640dp-xxhdpi")
 public class ThemeEditorTest {
     final Application app = RuntimeEnvironment.getApplication();
 
@@ -272,5 +272,91 @@ public class ThemeEditorTest {
             AdRegistry.tagTwo = "";
             server.stop();
         }
+    }
+
+    @Test
+    public void theOverlaySwitchAsksForItsPermissionOrStartsTheOverlay() {
+        Alpha_MainSettingActivity editor = open(defaultTheme(0, "x"), "create");
+        editor.enableOverlayAppSwitch.setChecked(true);
+        org.robolectric.shadows.ShadowActivity.IntentForResult ask = shadowOf(editor).getNextStartedActivityForResult();
+        assertEquals("android.settings.action.MANAGE_OVERLAY_PERMISSION", ask.intent.getAction());
+        assertEquals(5469, ask.requestCode);
+
+        editor.enableOverlayAppSwitch.setChecked(false);
+        org.robolectric.shadows.ShadowSettings.setCanDrawOverlays(true);
+        editor.enableOverlayAppSwitch.setChecked(true);
+        Intent overlay = shadowOf(app).getNextStartedService();
+        assertEquals("test.action.start", overlay.getAction());
+        assertTrue(PreferenceStore.getBoolean(app, "ChangeWindowManager"));
+
+        editor.enableWallpaperSwitch.setChecked(true);
+        assertEquals(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER, shadowOf(app).getNextStartedActivity().getAction());
+        shadowOf(app).grantPermissions("android.permission.SET_WALLPAPER_COMPONENT");
+        WallpaperManager.getInstance(app).setWallpaperComponent(new ComponentName(app, Alpha_MyWallpaperService.class));
+        editor.enableWallpaperSwitch.setChecked(false);
+        assertNull(WallpaperManager.getInstance(app).getWallpaperInfo());
+    }
+
+    @Test
+    public void backCollapsesTheControlsOrLeavesAfterTheAd() {
+        Alpha_MainSettingActivity editor = open(defaultTheme(0, "x"), "create");
+        editor.findViewById(R.id.lnApply).performClick();
+        editor.previewUpdateText.performClick();
+        assertTrue(editor.controlsOpen);
+        editor.onBackPressed();
+        assertFalse(editor.controlsOpen);
+        assertEquals(View.VISIBLE, editor.controlLayout.getVisibility());
+        assertFalse(editor.isFinishing());
+
+        editor.onBackPressed();
+        assertTrue(editor.adsDialog.isShowing());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(editor.adsDialog.isShowing());
+        assertTrue(editor.isFinishing());
+    }
+
+    @Test
+    public void whileTheOverlayRunsEachChangeTellsItWhatChanged() throws Exception {
+        Alpha_MainSettingActivity editor = open(defaultTheme(0, "x"), "create");
+        PreferenceStore.putBoolean(app, "ChangeWindowManager", true);
+        java.util.List<String> parts = new java.util.ArrayList<>();
+        app.registerReceiver(new android.content.BroadcastReceiver() {
+            @Override
+            public void onReceive(android.content.Context context, Intent intent) {
+                parts.add(intent.getStringExtra("ControlWindow"));
+            }
+        }, new android.content.IntentFilter("actionChangeWindowManager"));
+        pickColor(editor, R.id.imgColor2, Color.rgb(255, 0, 0));
+        ((SeekBar) editor.findViewById(R.id.sbSize)).setProgress(12);
+        editor.notchSwitch.setChecked(true);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(java.util.Arrays.asList("Color", "Border", "Notch"), parts);
+    }
+
+    @Test
+    public void theRulesTheSavedValuesRestOn() throws Exception {
+        Alpha_MainSettingActivity editor = open(defaultTheme(0, "x"), "create");
+        assertEquals("#EB1111", editor.toHexString(0xFFEB1111));
+        assertEquals("#00000A", editor.toHexString(0x0000000A));
+
+        // Colour slots 4, 5 and 6 are kept under the keys color5, color6 and color4.
+        pickColor(editor, R.id.imgColor4, Color.rgb(0, 0, 255));
+        pickColor(editor, R.id.imgColor5, Color.rgb(0, 255, 0));
+        pickColor(editor, R.id.imgColor6, Color.rgb(255, 0, 0));
+        assertEquals(Color.rgb(0, 0, 255), Color.parseColor(PreferenceStore.getString(app, "color5")));
+        assertEquals(Color.rgb(0, 255, 0), Color.parseColor(PreferenceStore.getString(app, "color6")));
+        assertEquals(Color.rgb(255, 0, 0), Color.parseColor(PreferenceStore.getString(app, "color4")));
+        assertEquals(Color.rgb(0, 0, 255), editor.colors[3]);
+
+        // Widening the notch's top widens its bottom by as much; the bottom cannot pass the top.
+        editor.notchSwitch.setChecked(true);
+        int top = editor.notchTop, bottom = editor.notchBottom;
+        editor.widthTopSeek.setProgress(top + 40);
+        assertEquals(top + 40, editor.notchTop);
+        assertEquals(bottom + 40, editor.notchBottom);
+        editor.widthBottomSeek.setProgress(editor.notchTop + 30);
+        assertEquals(bottom + 40, editor.notchBottom);
+        editor.widthBottomSeek.setProgress(70);
+        assertEquals(70, editor.notchBottom);
     }
 }
