@@ -106,6 +106,16 @@ public class ThemeEditorTest {
         assertEquals(editor.colors[0], editor.colors[6]);
         editor.findViewById(R.id.imgTypeHeart).performClick();
         assertEquals("heart", editor.edgeLightView.renderer.shape);
+        editor.findViewById(R.id.txtMoreType).performClick();
+        assertTrue(editor.emojiSheet.isShowing());
+        shadowOf(Looper.getMainLooper()).idle();
+        editor.emojiRecycler.getChildAt(1).performClick();
+        for (int i = 0; i < 200 && !"emoji1".equals(editor.edgeLightView.renderer.shape); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertEquals("emoji1", editor.edgeLightView.renderer.shape);
+        assertNotNull(editor.edgeLightView.renderer.shapeBitmap);
         ((SeekBar) editor.findViewById(R.id.sbSize)).setProgress(33);
         assertEquals(33, editor.edgeLightView.renderer.size);
         ((SeekBar) editor.findViewById(R.id.sbSpeed)).setProgress(31);
@@ -129,7 +139,7 @@ public class ThemeEditorTest {
             assertEquals(33, row.getInt(3));
             assertEquals(70, row.getInt(4));
             assertEquals("0000FF", row.getString(6));
-            assertEquals("heart", row.getString(12));
+            assertEquals("emoji1", row.getString(12));
         }
         Intent picker = shadowOf(app).getNextStartedActivity();
         assertEquals(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER, picker.getAction());
