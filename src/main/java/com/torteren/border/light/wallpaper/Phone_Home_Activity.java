@@ -14,8 +14,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.RemoteException;
-import android.util.Log;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.WindowManager;
 import android.view.animation.Animation;
@@ -25,7 +24,12 @@ import android.widget.LinearLayout;
 import android.widget.RatingBar;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.core.view.GravityCompat;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.FileProvider;
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -46,20 +50,10 @@ import shared.Globals;
 
 import eu.dkaratzas.android.inapp.update.InAppUpdateManager;
 
-import f.j_2;
-
-import i4.w3_2;
-
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
-import java.util.ArrayDeque;
 import java.util.ArrayList;
-import java.util.Queue;
-
-import app.util.ft1;
-import app.util.ka0;
-import app.util.y30;
 
 import app.ui.ads.AppOpenLoadCallback;
 import app.ui.ads.DismissAndOpenListener;
@@ -72,14 +66,12 @@ import app.ui.ads.RatingChangeListener;
 import app.ui.ads.PreferencesHolder;
 import app.ui.ads.WallpaperClearTask;
 
-import s7.f_2;
-
 /**
  * Home screen. It wires up the drawer, the feature buttons, the share, rate and privacy entries,
  * ads, the update prompt and the permission requests. Most feature buttons open their screen only
  * after AdHelper reports that the ad finished.
  */
-public class Phone_Home_Activity extends j_2 implements NavigationView.a_2, InAppUpdateManager.c_2 {
+public class Phone_Home_Activity extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener, InAppUpdateManager.InAppUpdateHandler {
     public ImageView menuButton, moreAppButton;
     public DrawerLayout drawerLayout;
     public LinearLayout edgeWallpaperButton, liveBorderButton,  liveWallpaperButton, fourKWallpapersButton, deactivateBorderButton, shareButton, rateUsButton, privacyPolicyButton, hdWallpapersButton;
@@ -92,14 +84,14 @@ public class Phone_Home_Activity extends j_2 implements NavigationView.a_2, InAp
     public PreferencesHolder preferences;
 
     /**
-     * Back first handles the drawer when drawerLayout.n() is true. Once the "rateapp" preference
+     * Back first closes the drawer when it is open. Once the "rateapp" preference
      * is true, the whole task finishes. Until then, a full-screen rating dialog is shown instead
      * of leaving.
      */
     @Override
     public void onBackPressed() {
-        if (drawerLayout.n()) {
-            drawerLayout.c();
+        if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            drawerLayout.closeDrawer(GravityCompat.START);
         } else {
             if (preferences.prefs.getBoolean("rateapp", false)) {
                 finishAffinity();
@@ -153,7 +145,7 @@ public class Phone_Home_Activity extends j_2 implements NavigationView.a_2, InAp
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             // Request code 100 routes a denial to the rationale or settings dialogs in
             // onRequestPermissionsResult.
-            b0.b_2.d(Phone_Home_Activity.this, Build.VERSION.SDK_INT >= 29 ? mediaPermissions : new String[]{}, 100);
+            ActivityCompat.requestPermissions(Phone_Home_Activity.this, Build.VERSION.SDK_INT >= 29 ? mediaPermissions : new String[]{}, 100);
         }
 
         MobileAds.a(this, new NoOpAdInitListener());
@@ -174,18 +166,10 @@ public class Phone_Home_Activity extends j_2 implements NavigationView.a_2, InAp
 
         NativeAdListener nativeAdListener = new NativeAdListener(this, linearLayout);
         // A failed listener registration is only logged; the ad is still requested below.
-        try {
-            builder1.b.J1(new y30(nativeAdListener));
-        } catch (RemoteException e) {
-            ka0.h("Failed to add google native ad listener", e);
-        }
+        builder1.forNativeAd(nativeAdListener);
 
         NativeAdFailureListener loggingListener = new NativeAdFailureListener();
-        try {
-            builder1.b.c3(new w3_2(loggingListener));
-        } catch (RemoteException e2) {
-            ka0.h("Failed to set AdListener.", e2);
-        }
+        builder1.withAdListener(loggingListener);
 
         b4.d_2 build = builder1.a();
         e_2 adRequest = new e_2(new e_2.a_2());
@@ -194,62 +178,27 @@ public class Phone_Home_Activity extends j_2 implements NavigationView.a_2, InAp
 
         // One shared instance: only the first call constructs it, and later onCreate calls reuse
         // it.
-        if (InAppUpdateManager.z == null)
-            InAppUpdateManager.z = new InAppUpdateManager(this);
+        if (InAppUpdateManager.instance == null)
+            InAppUpdateManager.instance = new InAppUpdateManager(this);
 
-        InAppUpdateManager inAppUpdate = InAppUpdateManager.z;
-        inAppUpdate.u = true;
-        inAppUpdate.t = 1;
-        inAppUpdate.r = "An update has just been downloaded.";
-        inAppUpdate.j();
-        inAppUpdate.s = "RESTART";
-        inAppUpdate.j();
-        // Stored on the shared instance; this activity implements InAppUpdateManager.c_2.
-        inAppUpdate.v = this;
-
-        // Register the update-info listener on the task and flush it if the task is already complete
-        s7.k_2 updateInfoTask = inAppUpdate.p.a();
-        ja.a_2 updateInfoListener = new ja.a_2(inAppUpdate, true);
-        ft1 listenerQueue = updateInfoTask.b;
-        f_2 completeListener = new f_2<>(s7.d_2.a, updateInfoListener);
-        // The queue is created lazily under its own lock. The listener is added before completion
-        // is read, so a task that is already complete is flushed below.
-        synchronized (listenerQueue.p) {
-            if ((Queue) listenerQueue.q == null) {
-                listenerQueue.q = new ArrayDeque<>();
-            }
-            ((Queue) listenerQueue.q).add(completeListener);
-        }
-        boolean taskComplete;
-        // The completion flag is read under the task's lock, which is separate from the queue
-        // lock.
-        synchronized (updateInfoTask.a) {
-            taskComplete = updateInfoTask.c;
-        }
-        if (taskComplete) {
-            updateInfoTask.b.a(updateInfoTask);
-        }
+        InAppUpdateManager inAppUpdate = InAppUpdateManager.instance;
+        inAppUpdate.resumeUpdates = true;
+        inAppUpdate.mode = 1;
+        inAppUpdate.snackBarMessage = "An update has just been downloaded.";
+        inAppUpdate.snackBarAction = "RESTART";
+        // Stored on the shared instance; this activity implements InAppUpdateManager.InAppUpdateHandler.
+        inAppUpdate.handler = this;
+        inAppUpdate.checkForAppUpdate();
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        D().x(toolbar);
+        setSupportActionBar(toolbar);
 
         drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
 
-        f.c_2 toggle = new f.c_2(this, drawerLayout, toolbar);
-        // The listener list is created on first use, then the toggle is appended.
-        if (drawerLayout.H == null) {
-            drawerLayout.H = new ArrayList<>();
-        }
-        drawerLayout.H.add(toggle);
-        toggle.e(toggle.b.n() ? 1f : 0f);
-        h.e_2 arrowDrawable = toggle.c;
-        int descriptionRes = toggle.b.n() ? toggle.e : toggle.d;
-        // The flag limits this warning to at most one log per toggle.
-        if (!toggle.f_4 && !toggle.a.b()) {
-            Log.w("ActionBarDrawerToggle", "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
-            toggle.f_4 = true;
-        }
-        toggle.a.a(arrowDrawable, descriptionRes);
+        ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar,
+                R.string.navigation_drawer_open, R.string.navigation_drawer_close);
+        drawerLayout.addDrawerListener(toggle);
+        toggle.syncState();
 
         NavigationView navigationView =  findViewById(R.id.nav_view);
 
@@ -265,8 +214,8 @@ public class Phone_Home_Activity extends j_2 implements NavigationView.a_2, InAp
             @Override
             public void onClick(View v) {
 
-                if (drawerLayout.n()) {
-                    drawerLayout.c();
+                if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
+                    drawerLayout.closeDrawer(GravityCompat.START);
                 }
                 // The clear task runs 300 ms later on the current thread's looper, after the
                 // drawer call above.
@@ -305,7 +254,7 @@ public class Phone_Home_Activity extends j_2 implements NavigationView.a_2, InAp
                 // packageName + ".provider" as declared for the provider. Older versions pass a
                 // plain file URI.
                 if (Build.VERSION.SDK_INT >= 23) {
-                    uri = FileProvider.a(Phone_Home_Activity.this, getPackageName() + ".provider").b(file);
+                    uri = FileProvider.getUriForFile(Phone_Home_Activity.this, getPackageName() + ".provider", file);
                 } else {
                     uri = Uri.fromFile(file);
                 }
@@ -342,9 +291,9 @@ public class Phone_Home_Activity extends j_2 implements NavigationView.a_2, InAp
 
         // 0 is PERMISSION_GRANTED. Each non-zero result adds its permission, in write, read,
         // camera order.
-        int cameraPermission = c0.a_2.a(this, "android.permission.CAMERA");
-        int readPermission = c0.a_2.a(this, "android.permission.READ_EXTERNAL_STORAGE");
-        int writePermission = c0.a_2.a(this, "android.permission.WRITE_EXTERNAL_STORAGE");
+        int cameraPermission = ContextCompat.checkSelfPermission(this, "android.permission.CAMERA");
+        int readPermission = ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE");
+        int writePermission = ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE");
 
         ArrayList<String> arrayList = new ArrayList();
         if (writePermission != 0) {
@@ -362,7 +311,7 @@ public class Phone_Home_Activity extends j_2 implements NavigationView.a_2, InAp
             String[] strArr = new String[arrayList.size()];
             arrayList.toArray(strArr);
 
-            b0.b_2.d(this, strArr, 1);
+            ActivityCompat.requestPermissions(this, strArr, 1);
         }
         WallpaperManager.getInstance(this);
 
@@ -550,6 +499,12 @@ public class Phone_Home_Activity extends j_2 implements NavigationView.a_2, InAp
 
 
     @Override
+    public boolean onNavigationItemSelected(MenuItem item) {
+        drawerLayout.closeDrawer(GravityCompat.START);
+        return true;
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
     }
@@ -563,10 +518,10 @@ public class Phone_Home_Activity extends j_2 implements NavigationView.a_2, InAp
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 100 && grantResults.length > 0 && grantResults[0] == -1) {
-            // b0.b_2.e chooses the dialog: true re-asks through OK, and false sends the user to
+            // shouldShowRequestPermissionRationale chooses the dialog: true re-asks through OK, and false sends the user to
             // this app's settings page.
             runOnUiThread(
-                    b0.b_2.e(
+                    ActivityCompat.shouldShowRequestPermissionRationale(
                             this,
                             Manifest.permission.READ_MEDIA_VIDEO
                     ) ?
@@ -574,25 +529,23 @@ public class Phone_Home_Activity extends j_2 implements NavigationView.a_2, InAp
                                 public void run() {
                                     // Skipped once the activity is finishing.
                                     if (!Phone_Home_Activity.this.isFinishing()) {
-                                        androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(Phone_Home_Activity.this, R.style.AlertDialogStyle);
-                                        AlertController.b_2 params = builder.a;
-                                        params.d = "Permissions needed";
-                                        params.f = "Please Allow the permission to access this App";
-                                        params.k = false;
+                                        AlertDialog.Builder builder = new AlertDialog.Builder(Phone_Home_Activity.this, R.style.AlertDialogStyle);
+                                        builder.setTitle("Permissions needed");
+                                        builder.setMessage("Please Allow the permission to access this App");
+                                        builder.setCancelable(false);
 
                                         DialogInterface.OnClickListener OnClickListener = new DialogInterface.OnClickListener() {
                                             public void onClick(DialogInterface dialogInterface, int i) {
                                                 String[] strArr = Build.VERSION.SDK_INT >= 29 ? Phone_Home_Activity.mediaPermissions : new String[]{};
                                                 // Re-requests with code 1, so a denial here does not
                                                 // reopen either dialog.
-                                                b0.b_2.d(Phone_Home_Activity.this, strArr, 1);
+                                                ActivityCompat.requestPermissions(Phone_Home_Activity.this, strArr, 1);
                                             }
                                         };
-                                        params.g = "ok";
-                                        params.h = OnClickListener;
+                                        builder.setPositiveButton("ok", OnClickListener);
 
 
-                                        builder.a().show();
+                                        builder.create().show();
                                     }
                                 }
                             }
@@ -602,11 +555,10 @@ public class Phone_Home_Activity extends j_2 implements NavigationView.a_2, InAp
                             new Runnable() {
                                 public void run() {
                                     if (!Phone_Home_Activity.this.isFinishing()) {
-                                        androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(Phone_Home_Activity.this, R.style.AlertDialogStyle);
-                                        AlertController.b_2 params = builder.a;
-                                        params.d = "You have previously declined this permission";
-                                        params.f = "You must approve this permission in the app settings on your device.\n Permission > Storage";
-                                        params.k = false;
+                                        AlertDialog.Builder builder = new AlertDialog.Builder(Phone_Home_Activity.this, R.style.AlertDialogStyle);
+                                        builder.setTitle("You have previously declined this permission");
+                                        builder.setMessage("You must approve this permission in the app settings on your device.\n Permission > Storage");
+                                        builder.setCancelable(false);
 
 
                                         DialogInterface.OnClickListener OnClickListener = new DialogInterface.OnClickListener() {
@@ -620,11 +572,10 @@ public class Phone_Home_Activity extends j_2 implements NavigationView.a_2, InAp
                                                 phone_home_Activity.startActivity(new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.parse(sb.toString())));
                                             }
                                         };
-                                        params.g = "SETTING";
-                                        params.h = OnClickListener;
+                                        builder.setPositiveButton("SETTING", OnClickListener);
 
 
-                                        builder.a().show();
+                                        builder.create().show();
                                     }
                                 }
                             }

@@ -8,8 +8,12 @@ import android.view.Display;
 import android.view.MenuItem;
 import android.widget.LinearLayout;
 
-import androidx.fragment.app.d0_2;
-import androidx.fragment.app.z_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import shared.Globals;
@@ -29,8 +33,6 @@ import com.google.android.material.tabs.TabLayout;
 import com.torteren.border.light.wallpaper.Phone_Home_Activity;
 import com.torteren.border.light.wallpaper.R;
 
-import f.j_2;
-
 import java.util.ArrayList;
 
 import network.NetworkUtil;
@@ -38,7 +40,7 @@ import network.NetworkUtil;
 /**
  * Category browser: a banner ad above five wallpaper tabs, each tab backed by one fragment.
  */
-public class Step_MainActivity extends j_2 {
+public class Step_MainActivity extends AppCompatActivity {
     public g_2 adView;
     public LinearLayout bannerContainer;
     public ViewPager viewPager;
@@ -47,25 +49,30 @@ public class Step_MainActivity extends j_2 {
      * Fragments and titles are parallel lists that only addFragment fills, so a tab's fragment and
      * title always share an index.
      */
-    public final class PagerAdapter extends d0_2 {
+    public final class PagerAdapter extends FragmentPagerAdapter {
         public final ArrayList fragments = new ArrayList();
         public final ArrayList titles = new ArrayList();
 
-        public PagerAdapter(z_2 fragmentManager) {
+        public PagerAdapter(FragmentManager fragmentManager) {
             super(fragmentManager);
         }
 
         @Override
-        public final int c() {
+        public final int getCount() {
             return this.fragments.size();
         }
 
         @Override
-        public final CharSequence d(int i) {
+        public final CharSequence getPageTitle(int i) {
             return (CharSequence) this.titles.get(i);
         }
 
-        public final void addFragment(androidx.fragment.app.n fragment, String str) {
+        @Override
+        public final Fragment getItem(int i) {
+            return (Fragment) this.fragments.get(i);
+        }
+
+        public final void addFragment(Fragment fragment, String str) {
             this.fragments.add(fragment);
             this.titles.add(str);
         }
@@ -74,7 +81,7 @@ public class Step_MainActivity extends j_2 {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView((int) R.layout.step_activity_main);
-        E().m(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         bannerContainer = (LinearLayout) findViewById(R.id.banner_containermain);
 
@@ -109,18 +116,18 @@ public class Step_MainActivity extends j_2 {
 
         // Each permission is asked for separately with its own request code (400 read, 200 write),
         // so both prompts can be issued back to back.
-        if (c0.a_2.a(this, "android.permission.READ_EXTERNAL_STORAGE") != 0) {
-            b0.b_2.d(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 400);
+        if (ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") != 0) {
+            ActivityCompat.requestPermissions(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 400);
         }
-        if (c0.a_2.a(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
-            b0.b_2.d(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 200);
+        if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+            ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 200);
         }
 
         this.viewPager = (ViewPager) findViewById(R.id.viewpager);
 
 
         // Insertion order fixes tab order; item 0, selected below, is "New".
-        Step_MainActivity.PagerAdapter viewPagerAdapter = new Step_MainActivity.PagerAdapter(A());
+        Step_MainActivity.PagerAdapter viewPagerAdapter = new Step_MainActivity.PagerAdapter(getSupportFragmentManager());
         viewPagerAdapter.addFragment(new NewWallpapersFragment(), "New");
         viewPagerAdapter.addFragment(new EditorsChoiceFragment(), "Editor's Choice");
         viewPagerAdapter.addFragment(new PopularWallpapersFragment(), "Daily Hits");
