@@ -1,0 +1,73 @@
+package com.torteren.border.light.wallpaper.FourK_Wallpapers;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+import android.widget.GridView;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.android.material.tabs.TabLayout;
+import com.torteren.border.light.wallpaper.Phone_Home_Activity;
+import com.torteren.border.light.wallpaper.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.BooleanSupplier;
+
+import prefs.AppPrefs;
+import wallpaperserver.WallpaperServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class FourKTabsTest {
+    final Application app = RuntimeEnvironment.getApplication();
+
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    static int gridCount(Step_MainActivity screen, int tab) {
+        Fragment page = (Fragment) ((Step_MainActivity.PagerAdapter) screen.viewPager.getAdapter()).fragments.get(tab);
+        if (page.getView() == null) {
+            return -1;
+        }
+        GridView grid = page.getView().findViewById(R.id.gridview);
+        return grid.getAdapter() == null ? -1 : grid.getAdapter().getCount();
+    }
+
+    @Test
+    public void theFiveTabsFillFromTheirFeedsOnceAndBackGoesHome() throws Exception {
+        AppPrefs.newWallpapersJson = AppPrefs.editorsChoiceFeed = AppPrefs.popularWallpapersJson = AppPrefs.popularFeed = AppPrefs.randomFeed = "";
+        WallpaperServer server = WallpaperServer.start(0, WallpaperServer.DATA);
+        server.useAsProxy();
+        Step_MainActivity screen = Robolectric.buildActivity(Step_MainActivity.class).setup().get();
+        TabLayout tabs = screen.findViewById(R.id.tabs);
+        assertEquals(5, tabs.getTabCount());
+        assertEquals("Editor's Choice", tabs.getTabAt(1).getText().toString());
+        int[] expected = {6, 3, 6, 6, 6};
+        for (int tab = 0; tab < 5; tab++) {
+            screen.viewPager.setCurrentItem(tab);
+            int index = tab;
+            waitFor(() -> gridCount(screen, index) == expected[index]);
+        }
+        server.stop();
+
+        Step_MainActivity again = Robolectric.buildActivity(Step_MainActivity.class).setup().get();
+        waitFor(() -> gridCount(again, 0) == 6);
+
+        again.onBackPressed();
+        assertEquals(Phone_Home_Activity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(again.isFinishing());
+    }
+}
