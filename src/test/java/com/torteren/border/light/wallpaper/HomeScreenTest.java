@@ -109,7 +109,8 @@ public class HomeScreenTest {
     }
 
     @Test
-    public void shareSendsTheBundledPictureWithTheStoreLink() {
+    public void shareSendsTheBundledPictureWithTheStoreLink() throws Exception {
+        HostStorage.reset();
         Phone_Home_Activity home = home();
         home.findViewById(R.id.app_share).performClick();
         Intent chooser = shadowOf(app).getNextStartedActivity();

@@ -23,6 +23,7 @@ import android.widget.GridView;
 import android.widget.ListView;
 
 import com.torteren.border.light.wallpaper.HdWallpapers.HDWallpaperActivity;
+import com.torteren.border.light.wallpaper.HostStorage;
 import com.torteren.border.light.wallpaper.R;
 
 import org.junit.After;
@@ -34,7 +35,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -55,12 +55,10 @@ public class WallpapersTest {
     WallpaperServer server;
 
     @Before
-    public void startServer() throws IOException {
+    public void startServer() throws Exception {
         server = WallpaperServer.start(0, WallpaperServer.DATA);
         server.useAsProxy();
-        // As on a device, the public folders lie in the external storage.
-        ShadowEnvironment.setExternalStorageDirectory(
-                Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS).getParentFile().toPath());
+        HostStorage.reset();
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 

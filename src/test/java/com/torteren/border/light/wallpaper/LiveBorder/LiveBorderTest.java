@@ -15,7 +15,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CompoundButton;
@@ -25,6 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.torteren.border.light.wallpaper.BitmapSurfaceHolder;
 import com.torteren.border.light.wallpaper.LiveBorder_Wallpaper;
 import com.torteren.border.light.wallpaper.LiveWallpapers.LiveWallpaper_Activity;
+import com.torteren.border.light.wallpaper.HostStorage;
 import com.torteren.border.light.wallpaper.R;
 
 import org.junit.After;
@@ -34,7 +34,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -52,9 +51,8 @@ public class LiveBorderTest {
     WallpaperServer server;
 
     @Before
-    public void startServer() throws IOException {
-        ShadowEnvironment.setExternalStorageDirectory(
-                Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS).getParentFile().toPath());
+    public void startServer() throws Exception {
+        HostStorage.reset();
         server = WallpaperServer.start(0, WallpaperServer.DATA);
         server.useAsProxy();
     }
