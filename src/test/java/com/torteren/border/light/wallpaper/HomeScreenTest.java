@@ -110,7 +110,7 @@ public class HomeScreenTest {
 
     @Test
     public void shareSendsTheBundledPictureWithTheStoreLink() throws Exception {
-        HostStorage.reset();
+        Host.resetStorage();
         Phone_Home_Activity home = home();
         home.findViewById(R.id.app_share).performClick();
         Intent chooser = shadowOf(app).getNextStartedActivity();

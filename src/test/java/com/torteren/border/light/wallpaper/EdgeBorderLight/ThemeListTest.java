@@ -1,5 +1,6 @@
 package com.torteren.border.light.wallpaper.EdgeBorderLight;
 
+import static com.torteren.border.light.wallpaper.Host.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -29,7 +30,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import model.ThemeConfig;
 import prefs.PreferenceStore;
@@ -39,13 +39,6 @@ import prefs.PreferenceStore;
 public class ThemeListTest {
     final Application app = RuntimeEnvironment.getApplication();
 
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(10);
-        }
-        assertTrue(condition.getAsBoolean());
-    }
 
     static Alpha_ThemesActivity openList(int themes) throws InterruptedException {
         Alpha_ThemesActivity screen = Robolectric.buildActivity(Alpha_ThemesActivity.class).setup().get();

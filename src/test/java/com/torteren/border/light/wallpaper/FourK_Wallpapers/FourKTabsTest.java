@@ -1,5 +1,6 @@
 package com.torteren.border.light.wallpaper.FourK_Wallpapers;
 
+import static com.torteren.border.light.wallpaper.Host.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,7 +21,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.function.BooleanSupplier;
 
 import prefs.AppPrefs;
 import wallpaperserver.WallpaperServer;
@@ -29,13 +29,6 @@ import wallpaperserver.WallpaperServer;
 public class FourKTabsTest {
     final Application app = RuntimeEnvironment.getApplication();
 
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue(condition.getAsBoolean());
-    }
 
     static int gridCount(Step_MainActivity screen, int tab) {
         Fragment page = (Fragment) ((Step_MainActivity.PagerAdapter) screen.viewPager.getAdapter()).fragments.get(tab);

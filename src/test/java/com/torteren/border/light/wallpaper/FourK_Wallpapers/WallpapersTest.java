@@ -1,5 +1,6 @@
 package com.torteren.border.light.wallpaper.FourK_Wallpapers;
 
+import static com.torteren.border.light.wallpaper.Host.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -23,7 +24,7 @@ import android.widget.GridView;
 import android.widget.ListView;
 
 import com.torteren.border.light.wallpaper.HdWallpapers.HDWallpaperActivity;
-import com.torteren.border.light.wallpaper.HostStorage;
+import com.torteren.border.light.wallpaper.Host;
 import com.torteren.border.light.wallpaper.R;
 
 import org.junit.After;
@@ -41,7 +42,6 @@ import java.io.File;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
 
@@ -57,7 +57,7 @@ public class WallpapersTest {
     public void startServer() throws Exception {
         server = WallpaperServer.start(0, WallpaperServer.DATA);
         server.useAsProxy();
-        HostStorage.reset();
+        Host.resetStorage();
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
@@ -66,13 +66,6 @@ public class WallpapersTest {
         server.stop();
     }
 
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue(condition.getAsBoolean());
-    }
 
     Intent nextStarted() {
         return shadowOf(app).getNextStartedActivity();

@@ -1,5 +1,6 @@
 package com.torteren.border.light.wallpaper.LiveBorder;
 
+import static com.torteren.border.light.wallpaper.Host.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -24,7 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.torteren.border.light.wallpaper.BitmapSurfaceHolder;
 import com.torteren.border.light.wallpaper.LiveBorder_Wallpaper;
 import com.torteren.border.light.wallpaper.LiveWallpapers.LiveWallpaper_Activity;
-import com.torteren.border.light.wallpaper.HostStorage;
+import com.torteren.border.light.wallpaper.Host;
 import com.torteren.border.light.wallpaper.R;
 
 import org.junit.After;
@@ -40,7 +41,6 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.function.BooleanSupplier;
 
 import wallpaperserver.WallpaperServer;
 
@@ -51,7 +51,7 @@ public class LiveBorderTest {
 
     @Before
     public void startServer() throws Exception {
-        HostStorage.reset();
+        Host.resetStorage();
         server = WallpaperServer.start(0, WallpaperServer.DATA);
         server.useAsProxy();
     }
@@ -61,13 +61,6 @@ public class LiveBorderTest {
         server.stop();
     }
 
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue(condition.getAsBoolean());
-    }
 
     String storedUri() {
         return app.getSharedPreferences(LiveBorder_Wallpaper.wallpaperName, 0).getString(app.getString(R.string.uri), null);
