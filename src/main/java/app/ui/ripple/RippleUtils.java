@@ -11,6 +11,10 @@ import android.os.Build;
 import android.util.Log;
 import android.util.TypedValue;
 
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.ColorUtils;
+
+import com.google.android.material.resources.MaterialAttributes;
 import com.torteren.border.light.wallpaper.R;
 
 public final class RippleUtils
@@ -43,13 +47,13 @@ public final class RippleUtils
       localObject1 = new InsetDrawable((Drawable)localObject1, paramInt, paramInt, paramInt, paramInt);
       // Stays transparent when the attribute is missing or resolves to no list.
       ColorStateList localObject2 = ColorStateList.valueOf(0);
-      TypedValue localTypedValue = w6.b_2.a(paramContext, R.attr.colorControlHighlight);
+      TypedValue localTypedValue = MaterialAttributes.resolve(paramContext, R.attr.colorControlHighlight);
       ColorStateList localColorStateList = null;
       if (localTypedValue != null)
       {
         int i = localTypedValue.resourceId;
         if (i != 0) {
-          localColorStateList = c0.a_2.c(paramContext, i);
+          localColorStateList = ContextCompat.getColorStateList(paramContext, i);
         } else {
           localColorStateList = ColorStateList.valueOf(localTypedValue.data);
         }
@@ -75,7 +79,7 @@ public final class RippleUtils
       i = paramColorStateList.getColorForState(paramArrayOfInt, paramColorStateList.getDefaultColor());
     }
     // Doubles the alpha of the state color, capped at fully opaque.
-    return f0.a_2.d(i, Math.min(Color.alpha(i) * 2, 255));
+    return ColorUtils.setAlphaComponent(i, Math.min(Color.alpha(i) * 2, 255));
   }
   
   /**

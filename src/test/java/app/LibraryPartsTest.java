@@ -1,0 +1,157 @@
+package app;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.res.ColorStateList;
+import android.graphics.Color;
+import android.graphics.drawable.RippleDrawable;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import app.api.options.ClientBuilder;
+import app.api.options.NoOptions;
+import app.install.InstallErrorException;
+import app.install.InstallState;
+import app.signin.SignInAccountStore;
+import app.stacktrace.CompositeStackTraceTrimmer;
+import app.stacktrace.StackTraceTrimmer;
+import app.transport.LatchReleaseTask;
+import app.transport.SendQueue;
+import app.transport.TransportCompletion;
+import app.ui.ripple.RippleUtils;
+import common.SessionReport;
+import delivery.Urgency;
+import runtime.ChannelImpl;
+import runtime.DeliveryContext;
+import runtime.DeliveryRuntime;
+import tasks.ResultSource;
+
+@RunWith(RobolectricTestRunner.class)
+public class LibraryPartsTest {
+    final Application app = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void installStatesCompareHashAndPrintTheirFiveValues() {
+        InstallState state = new InstallState(2, 0, 10, (1L << 32) + 5, "p");
+        assertEquals(state, new InstallState(2, 0, 10, (1L << 32) + 5, "p"));
+        assertEquals(state.hashCode(), new InstallState(2, 0, 10, (1L << 32) + 5, "p").hashCode());
+        assertNotEquals(state, new InstallState(2, 0, 11, (1L << 32) + 5, "p"));
+        assertEquals("InstallState{installStatus=2, bytesDownloaded=10, totalBytesToDownload=4294967301, "
+                + "installErrorCode=0, packageName=p}", state.toString());
+        assertThrows(NullPointerException.class, () -> new InstallState(2, 0, 10, 5, null));
+    }
+
+    @Test
+    public void installErrorsNameTheirCodeAndRefuseZero() {
+        assertEquals("Install Error(-6): ERROR_INSTALL_NOT_ALLOWED (https://developer.android.com/reference/com/google/"
+                + "android/play/core/install/model/InstallErrorCode#ERROR_INSTALL_NOT_ALLOWED)", new InstallErrorException(-6).getMessage());
+        assertEquals("Install Error(42): ", new InstallErrorException(42).getMessage());
+        assertThrows(IllegalArgumentException.class, () -> new InstallErrorException(0));
+    }
+
+    static StackTraceElement[] frames(int count) {
+        StackTraceElement[] frames = new StackTraceElement[count];
+        for (int i = 0; i < count; i++) {
+            frames[i] = new StackTraceElement("C", "m" + i, "C.java", i);
+        }
+        return frames;
+    }
+
+    @Test
+    public void longTracesAreTrimmedByTheFirstTrimmerThatIsEnoughElseByTheFallback() {
+        StackTraceElement[] small = frames(1024);
+        assertSame(small, new CompositeStackTraceTrimmer(trace -> frames(1)).trim(small));
+
+        AtomicInteger calls = new AtomicInteger();
+        StackTraceTrimmer tooLong = trace -> {
+            calls.incrementAndGet();
+            return Arrays.copyOf(trace, trace.length - 1);
+        };
+        StackTraceTrimmer enough = trace -> {
+            calls.incrementAndGet();
+            return Arrays.copyOf(trace, 10);
+        };
+        StackTraceElement[] big = frames(3000);
+        assertEquals(10, new CompositeStackTraceTrimmer(tooLong, enough, tooLong).trim(big).length);
+        assertEquals(2, calls.get());
+
+        StackTraceElement[] fallback = new CompositeStackTraceTrimmer(tooLong).trim(big);
+        assertEquals(1024, fallback.length);
+        assertEquals("m0", fallback[0].getMethodName());
+        assertEquals("m2998", fallback[1023].getMethodName());
+    }
+
+    @Test
+    public void aScheduledReportIsUploadedOnAnotherThreadThenCompleted() {
+        ResultSource failed = new ResultSource();
+        RuntimeException error = new RuntimeException("no");
+        new TransportCompletion(failed, new SessionReport("s"), null).onScheduled(error);
+        assertSame(error, failed.getError());
+
+        DeliveryRuntime.getInstance().uploader.uploads.clear();
+        ResultSource done = new ResultSource();
+        SessionReport report = new SessionReport("s");
+        SendQueue queue = new SendQueue(new ChannelImpl<>(new DeliveryContext("crash", Urgency.DEFAULT)));
+        Thread.currentThread().interrupt();
+        new TransportCompletion(done, report, queue).onScheduled(null);
+        assertTrue(Thread.interrupted());
+        assertSame(report, done.getResult());
+        assertEquals(Urgency.HIGHEST, DeliveryRuntime.getInstance().uploader.uploads.get(0).urgency);
+
+        assertThrows(IllegalArgumentException.class, () -> new LatchReleaseTask(new SendQueue(new delivery.Channel<>() {
+        }), new java.util.concurrent.CountDownLatch(1)).run());
+    }
+
+    @Test
+    public void theSignInStoreIsOnePerProcessAndFollowsTheDefaultAccount() {
+        SignInAccountStore store = SignInAccountStore.getInstance(app);
+        assertSame(store, SignInAccountStore.getInstance(app));
+        assertNull(store.loadSavedAccount());
+        store.prefs.edit().putString("defaultGoogleSignInAccount", "7").commit();
+        assertNull(store.loadSavedAccount());
+        store.prefs.edit().putString("googleSignInAccount:7", "{bad").commit();
+        assertNull(store.loadSavedAccount());
+        store.prefs.edit().putString("googleSignInAccount:7", "{\"id\":\"7\",\"email\":\"a@b.example\"}").commit();
+        assertEquals("a@b.example", store.loadSavedAccount().email);
+    }
+
+    @Test
+    public void noOptionsAreAllAlikeAndTheClientBuilderRefusesToBuild() {
+        assertEquals(NoOptions.INSTANCE, new NoOptions());
+        assertFalse(NoOptions.INSTANCE.equals("x"));
+        assertEquals(Arrays.hashCode(new Object[]{false, false, null, false, false, null, null, null, null}), NoOptions.INSTANCE.hashCode());
+        assertThrows(ClassCastException.class, () -> new ClientBuilder().a(app, null, null, new a5.a_2.c_2() {
+        }, null, null));
+        assertThrows(NullPointerException.class, () -> new ClientBuilder().a(app, null, null, NoOptions.INSTANCE, null, null));
+    }
+
+    @Test
+    public void rippleColoursAndStatesFollowTheirRules() {
+        ColorStateList list = new ColorStateList(new int[][]{RippleUtils.STATE_PRESSED, new int[0]},
+                new int[]{Color.argb(100, 255, 0, 0), Color.argb(200, 0, 0, 255)});
+        assertEquals(Color.argb(200, 255, 0, 0), RippleUtils.getStateColor(list, RippleUtils.STATE_PRESSED));
+        assertEquals(Color.argb(255, 0, 0, 255), RippleUtils.getStateColor(list, RippleUtils.STATE_FOCUSED));
+        assertEquals(0, RippleUtils.getStateColor(null, RippleUtils.STATE_PRESSED));
+        assertSame(list, RippleUtils.sanitizeColorStateList(list));
+        assertEquals(0, RippleUtils.sanitizeColorStateList(null).getDefaultColor());
+        assertTrue(RippleUtils.isEnabledAndInteracting(new int[]{android.R.attr.state_enabled, android.R.attr.state_pressed}));
+        assertFalse(RippleUtils.isEnabledAndInteracting(new int[]{android.R.attr.state_pressed}));
+        assertFalse(RippleUtils.isEnabledAndInteracting(new int[]{android.R.attr.state_enabled}));
+        android.view.ContextThemeWrapper themed = new android.view.ContextThemeWrapper(app, com.torteren.border.light.wallpaper.R.style.AppTheme);
+        assertTrue(RippleUtils.RippleFactory.createRipple(themed, 4) instanceof RippleDrawable);
+    }
+}
