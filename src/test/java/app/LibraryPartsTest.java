@@ -154,4 +154,45 @@ public class LibraryPartsTest {
         android.view.ContextThemeWrapper themed = new android.view.ContextThemeWrapper(app, com.torteren.border.light.wallpaper.R.style.AppTheme);
         assertTrue(RippleUtils.RippleFactory.createRipple(themed, 4) instanceof RippleDrawable);
     }
+
+    @Test
+    public void measurementCallsReachTheDelegateAndGettersWaitTheirTime() throws Exception {
+        r5.k2_2 service = new r5.k2_2();
+        app.measurement.MeasurementBridge bridge = new app.measurement.MeasurementBridge(service);
+        service.userProperties.put("level", 3L);
+        service.userProperties.put("_internal", 1L);
+        assertEquals(1, bridge.f(null, null, false).size());
+        assertEquals(2, bridge.f(null, null, true).size());
+        assertEquals(bridge.b() + 1, bridge.b());
+        assertEquals(25, bridge.r("app"));
+
+        android.os.Bundle property = new android.os.Bundle();
+        property.putString("name", "vip");
+        property.putString("origin", "app");
+        bridge.h(property);
+        bridge.i("app", "open", new android.os.Bundle());
+        bridge.a("unit");
+        service.gmpAppId = "gmp";
+        assertEquals("gmp", bridge.e());
+        assertEquals(1, bridge.d("app", "vip").size());
+        assertEquals("open", service.events.get(0).getString("name"));
+        assertTrue(service.adExposures.containsKey("unit"));
+        bridge.c("vip", "app", null);
+        bridge.p0("unit");
+        service.appInstanceId = "id";
+        assertEquals("id", bridge.j());
+        assertEquals(0, bridge.d("app", "vip").size());
+        assertFalse(service.adExposures.containsKey("unit"));
+
+        service.screenName = "home";
+        service.b(() -> {
+            try {
+                Thread.sleep(200);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        });
+        assertNull(bridge.e());
+        assertEquals("home", bridge.k());
+    }
 }

@@ -1,0 +1,17 @@
+// Stand-in for the measurement SDK's task that answers the app's measurement id.
+package r5;
+
+public class n1_2 implements Runnable {
+    private final k2_2 service;
+    private final o0_2 receiver;
+
+    public n1_2(k2_2 service, o0_2 receiver) {
+        this.service = service;
+        this.receiver = receiver;
+    }
+
+    @Override
+    public void run() {
+        receiver.answer(service.gmpAppId);
+    }
+}
