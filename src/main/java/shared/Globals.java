@@ -18,4 +18,9 @@ public final class Globals {
     public static int nextIndex = 1;
     public static int interstitialTurn = 1;
     public static int nativeAdTurn = 1;
+
+    /** Runs the task on the executor once the future completes. */
+    public static void addCallback(app.util.PendingFuture future, Runnable task, java.util.concurrent.Executor executor) {
+        future.addListener(task, executor);
+    }
 }

@@ -42,7 +42,7 @@ import tasks.ResultSource;
 
 @RunWith(RobolectricTestRunner.class)
 public class LibraryPartsTest {
-    final Application app = RuntimeEnvironment.getApplication();
+    final Application context = RuntimeEnvironment.getApplication();
 
     @Test
     public void installStatesCompareHashAndPrintTheirFiveValues() {
@@ -118,8 +118,8 @@ public class LibraryPartsTest {
 
     @Test
     public void theSignInStoreIsOnePerProcessAndFollowsTheDefaultAccount() {
-        SignInAccountStore store = SignInAccountStore.getInstance(app);
-        assertSame(store, SignInAccountStore.getInstance(app));
+        SignInAccountStore store = SignInAccountStore.getInstance(context);
+        assertSame(store, SignInAccountStore.getInstance(context));
         assertNull(store.loadSavedAccount());
         store.prefs.edit().putString("defaultGoogleSignInAccount", "7").commit();
         assertNull(store.loadSavedAccount());
@@ -134,9 +134,9 @@ public class LibraryPartsTest {
         assertEquals(NoOptions.INSTANCE, new NoOptions());
         assertFalse(NoOptions.INSTANCE.equals("x"));
         assertEquals(Arrays.hashCode(new Object[]{false, false, null, false, false, null, null, null, null}), NoOptions.INSTANCE.hashCode());
-        assertThrows(ClassCastException.class, () -> new ClientBuilder().a(app, null, null, new a5.a_2.c_2() {
+        assertThrows(ClassCastException.class, () -> new ClientBuilder().a(context, null, null, new a5.a_2.c_2() {
         }, null, null));
-        assertThrows(NullPointerException.class, () -> new ClientBuilder().a(app, null, null, NoOptions.INSTANCE, null, null));
+        assertThrows(NullPointerException.class, () -> new ClientBuilder().a(context, null, null, NoOptions.INSTANCE, null, null));
     }
 
     @Test
@@ -151,7 +151,7 @@ public class LibraryPartsTest {
         assertTrue(RippleUtils.isEnabledAndInteracting(new int[]{android.R.attr.state_enabled, android.R.attr.state_pressed}));
         assertFalse(RippleUtils.isEnabledAndInteracting(new int[]{android.R.attr.state_pressed}));
         assertFalse(RippleUtils.isEnabledAndInteracting(new int[]{android.R.attr.state_enabled}));
-        android.view.ContextThemeWrapper themed = new android.view.ContextThemeWrapper(app, com.torteren.border.light.wallpaper.R.style.AppTheme);
+        android.view.ContextThemeWrapper themed = new android.view.ContextThemeWrapper(context, com.torteren.border.light.wallpaper.R.style.AppTheme);
         assertTrue(RippleUtils.RippleFactory.createRipple(themed, 4) instanceof RippleDrawable);
     }
 
@@ -194,5 +194,63 @@ public class LibraryPartsTest {
         });
         assertNull(bridge.e());
         assertEquals("home", bridge.k());
+    }
+
+    @Test
+    public void actionTasksRunTheActionOfTheirMode() {
+        app.util.ScriptChannel channel = new app.util.ScriptChannel();
+        new app.util.ActionTask(null, 0, channel).run();
+        java.util.Map<String, String> result = java.util.Collections.singletonMap("ok", "1");
+        channel.receive("/result", null, result);
+        assertSame(result, app.util.DefaultListeners.lastResult);
+
+        app.util.NativeAdState state = new app.util.NativeAdState();
+        app.util.NativeAdBinder binder = new app.util.NativeAdBinder(state, new app.util.FormatReporter(), new app.util.AdUnitConfig("u"));
+        state.format = 6;
+        new app.util.ActionTask(binder, 1, new android.widget.FrameLayout(context)).run();
+        assertTrue(binder.reporter.records.isEmpty());
+        state.adView = new android.view.View(context);
+        new app.util.ActionTask(binder, 1, new android.widget.FrameLayout(context)).run();
+        state.format = 1;
+        new app.util.ActionTask(binder, 1, null).run();
+        state.format = 3;
+        new app.util.ActionTask(binder, 1, null).run();
+        assertEquals(Arrays.asList("u:2:true", "u:1:true", "u:1:false"), binder.reporter.records);
+
+        android.webkit.WebView web = new android.webkit.WebView(context);
+        new app.util.ActionTask(web, "https://page.example/").run();
+        assertEquals("https://page.example/", org.robolectric.Shadows.shadowOf(web).getLastLoadedUrl());
+
+        app.util.PlayerImpl player = new app.util.PlayerImpl();
+        app.util.DecoderStats stats = new app.util.DecoderStats();
+        new app.util.ActionTask(new app.util.EventDispatcher(new app.util.PlayerComponentListener(player)), 7, stats).run();
+        assertEquals(1007, player.analytics.sent.get(0)[1]);
+        assertSame(stats, ((app.util.DecoderEnabledEvent) player.analytics.sent.get(0)[2]).stats);
+    }
+
+    @Test
+    public void aWeakCallbackForwardsWhileItsReferentLivesElseDetachesItself() {
+        java.util.List<Object> forwarded = new java.util.ArrayList<>();
+        app.util.ResultListener callback = (context, params) -> forwarded.add(context);
+        app.util.ListenerRegistry registry = new app.util.ListenerRegistry();
+        Object alive = new Object();
+        app.util.WeakCallback weak = new app.util.WeakCallback(registry, new java.lang.ref.WeakReference<>(alive), "t", callback);
+        registry.listeners.put("t", weak);
+        weak.onResult("ignored", null);
+        assertEquals(Arrays.asList(alive), forwarded);
+
+        app.util.WeakCallback gone = new app.util.WeakCallback(registry, new java.lang.ref.WeakReference<>(null), "t", callback);
+        registry.listeners.put("t", gone);
+        gone.onResult("ignored", null);
+        assertSame(gone, registry.listeners.get("t"));
+        registry.pending = new app.util.PendingFuture();
+        gone.onResult("ignored", null);
+        assertSame(gone, registry.listeners.get("t"));
+        registry.pending.complete();
+        assertNull(registry.listeners.get("t"));
+        assertEquals(1, forwarded.size());
+
+        app.util.Request request = new app.util.Request();
+        assertSame(request, new app.util.RequestWrapper(request).request);
     }
 }

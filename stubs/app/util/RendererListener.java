@@ -1,0 +1,5 @@
+// Stand-in for the media player's renderer listener.
+package app.util;
+
+public interface RendererListener {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the ads SDK's request.
+package app.util;
+
+public class Request {
+}
