@@ -3,8 +3,8 @@ package app.extractor;
 import android.os.Bundle;
 import android.os.RemoteException;
 
-import app.internal.ChunkService;
-import app.internal.SessionTask;
+import app.core.ChunkService;
+import app.core.SessionTask;
 import app.util.Callback;
 
 /**
@@ -34,16 +34,16 @@ public final class ModuleCompletedTask extends SessionTask {
     @Override
     public final void run() {
         try {
-            ChunkService chunkService = this.session.serviceConnection.service;
-            String version = this.session.packageName;
+            ChunkService chunkService = this.session.connection.service;
+            String version = this.session.appName;
             int sessionId = this.sessionId;
             String moduleName = this.moduleName;
             Bundle bundle = new Bundle();
             bundle.putInt("session_id", sessionId);
             bundle.putString("module_name", moduleName);
-            chunkService.notifyModuleCompleted(version, bundle, SessionManager.createOptions(), new ModuleCompletedCallback(this.session, listener, this.sessionId, this.moduleName, status));
+            chunkService.notifyModuleCompleted(version, bundle, SessionManager.defaultOptions(), new ModuleCompletedCallback(this.session, listener, this.sessionId, this.moduleName, status));
         } catch (RemoteException e) {
-            SessionManager.logger.logError(e, "notifyModuleCompleted");
+            SessionManager.LOG.error(e, "notifyModuleCompleted");
         }
     }
 }

@@ -37,7 +37,7 @@ public final class NotifySessionFailedTask extends SessionTask {
       // The session id is sent only under the "session_id" key of this bundle.
       args.putInt("session_id", sessionId);
       service.notifySessionFailed(
-          appName, args, SessionManager.defaultOptions(), new NotifyTask<>(manager, callback));
+          appName, args, SessionManager.defaultOptions(), new ServiceCallback<>(manager, callback));
     } catch (RemoteException e) {
       SessionManager.LOG.error(e, "notifySessionFailed");
     }

@@ -3,8 +3,8 @@ package app.extractor;
 import android.os.Bundle;
 import android.os.RemoteException;
 
-import app.internal.ChunkService;
-import app.internal.SessionTask;
+import app.core.ChunkService;
+import app.core.SessionTask;
 import app.util.Callback;
 
 /**
@@ -36,8 +36,8 @@ public final class NotifyTask extends SessionTask {
     @Override
     public final void run() {
         try {
-            ChunkService chunkService = this.session.serviceConnection.service;
-            String version = this.session.packageName;
+            ChunkService chunkService = this.session.connection.service;
+            String version = this.session.appName;
             int sessionId = this.sessionId;
             String moduleName = this.moduleName;
             String sliceId = this.sliceId;
@@ -49,9 +49,9 @@ public final class NotifyTask extends SessionTask {
             bundle.putString("module_name", moduleName);
             bundle.putString("slice_id", sliceId);
             bundle.putInt("chunk_number", chunkNumber);
-            chunkService.notifyChunkTransferred(version, bundle, SessionManager.createOptions(), new ServiceCallback<>(this.session, listener));
+            chunkService.notifyChunkTransferred(version, bundle, SessionManager.defaultOptions(), new ServiceCallback<>(this.session, listener));
         } catch (RemoteException e) {
-            SessionManager.logger.logError(e, "notifyChunkTransferred");
+            SessionManager.LOG.error(e, "notifyChunkTransferred");
         }
     }
 }

@@ -36,7 +36,7 @@ public final class ServiceGraph {
     public Factory<String> packageNameProvider;
     public DelegatingFactory binderProvider;
     public Factory<Executor> executorProvider;
-    public Factory<TaskPack> androidFilesProvider3;
+    public Factory<PackStore> androidFilesProvider3;
     public Factory<SessionCompleter> androidFilesProvider4;
     public DelegatingFactory registries;
     public Factory<PackSource> taskFactoryStoreExtractor;
@@ -44,7 +44,7 @@ public final class ServiceGraph {
     public Factory<ChunkHandler> downloadProvider;
     public Factory<DownloadHandler> taskPackProvider4;
     public Factory<FileHandler> taskPackProvider2;
-    public Factory<TaskRouter> serviceProvider2;
+    public Factory<ExtractorLooper> serviceProvider2;
     public Factory<ServiceState> androidFilesProvider;
     public Factory<PushService> chunkPackProvider;
 
@@ -56,7 +56,7 @@ public final class ServiceGraph {
         this.serviceProvider = CachedFactory.of(new SessionStateFactory(dataSourceFieldsTransfer, this.packageStateCacheProvider));
         // Wrapped in CachedFactory like the other providers before SessionManagerFactory and the
         // later factories capture it.
-        this.timeProvider = CachedFactory.of(androidx.lifecycle.i0_2.p);
+        this.timeProvider = CachedFactory.of(ProgressStoreFactory.INSTANCE);
         ContextFactory dataSourceFieldsTransfer2 = this.dataSource;
         Factory<ProgressStore> progressStore = this.timeProvider;
         this.transferManager = CachedFactory.of(new SessionManagerFactory(dataSourceFieldsTransfer2, progressStore));
@@ -88,7 +88,7 @@ public final class ServiceGraph {
         this.downloadProvider = CachedFactory.of(new ChunkHandlerFactory(4, sessionStateProvider3));
         Factory<SessionState> sessionStateProvider4 = this.serviceProvider;
         DelegatingFactory binderProvider = this.binderProvider;
-        Factory<TaskPack> taskPackProvider = this.androidFilesProvider3;
+        Factory<PackStore> taskPackProvider = this.androidFilesProvider3;
         Factory<Executor> executor2 = this.executorProvider;
         this.taskPackProvider4 = CachedFactory.of(new DownloadHandlerFactory(sessionStateProvider4, binderProvider, taskPackProvider, executor2));
         Factory<SessionState> sessionStateProvider5 = this.serviceProvider;
@@ -97,11 +97,11 @@ public final class ServiceGraph {
         DelegatingFactory binderProvider3 = this.binderProvider;
         // Kept only as a local; it reaches the graph only through PushStateFactory.
         Factory binderWrapperProvider = CachedFactory.of(new BinderWrapperFactory(binderProvider3));
-        Factory<TaskPack> taskPackProvider2 = this.androidFilesProvider3;
+        Factory<PackStore> taskPackProvider2 = this.androidFilesProvider3;
         Factory<SessionState> sessionStateProvider6 = this.serviceProvider;
-        // Kept only as a local and passed solely to TaskRouterFactory.
+        // Kept only as a local and passed solely to ExtractorLooperFactory.
         Factory pushStateProvider = CachedFactory.of(new PushStateFactory(taskPackProvider2, sessionStateProvider6, binderWrapperProvider));
-        Factory<TaskPack> taskPackProvider3 = this.androidFilesProvider3;
+        Factory<PackStore> taskPackProvider3 = this.androidFilesProvider3;
         DelegatingFactory binderProvider4 = this.binderProvider;
         Factory<SessionCompleter> moduleStore = this.androidFilesProvider4;
         Factory<PackSource> packSource = this.taskFactoryStoreExtractor;
@@ -109,18 +109,18 @@ public final class ServiceGraph {
         Factory<ChunkHandler> predicate = this.downloadProvider;
         Factory<DownloadHandler> downloadHandler = this.taskPackProvider4;
         Factory<FileHandler> fileHandler = this.taskPackProvider2;
-        this.serviceProvider2 = CachedFactory.of(new TaskRouterFactory(taskPackProvider3, binderProvider4, moduleStore, packSource, sessionHandler, predicate, downloadHandler, fileHandler, pushStateProvider));
+        this.serviceProvider2 = CachedFactory.of(new ExtractorLooperFactory(taskPackProvider3, binderProvider4, moduleStore, packSource, sessionHandler, predicate, downloadHandler, fileHandler, pushStateProvider));
         // Must be assigned before RegistryFactory and PushServiceFactory capture it.
         Factory<ServiceState> serviceStateProvider = this.androidFilesProvider = CachedFactory.of(ServiceStateFactory.INSTANCE);
         DelegatingFactory registries = this.registries;
         ContextFactory dataSourceFieldsTransfer3 = this.dataSource;
-        Factory<TaskPack> taskPackProvider4 = this.androidFilesProvider3;
-        Factory<TaskRouter> taskRouterProvider = this.serviceProvider2;
+        Factory<PackStore> taskPackProvider4 = this.androidFilesProvider3;
+        Factory<ExtractorLooper> taskRouterProvider = this.serviceProvider2;
         DelegatingFactory binderProvider6 = this.binderProvider;
         Factory<ProgressStore> progressStore4 = this.timeProvider;
         Factory<Executor> executor3 = this.executorProvider;
         // This provider closes the registries cycle. The cycle runs through PackSourceFactory and
-        // TaskRouterFactory.
+        // ExtractorLooperFactory.
         Factory registryProvider = CachedFactory.of(new RegistryFactory(dataSourceFieldsTransfer3, taskPackProvider4, taskRouterProvider, binderProvider6, progressStore4, serviceStateProvider, executor3));
         // A delegate may be bound only once.
         if (registries.delegate != null) {
@@ -150,7 +150,7 @@ public final class ServiceGraph {
         Factory<SessionState> sessionStateProvider8 = this.serviceProvider;
         DelegatingFactory binderProvider8 = this.binderProvider;
         DelegatingFactory registries3 = this.registries;
-        Factory<TaskPack> fileTaskQueue = this.androidFilesProvider3;
+        Factory<PackStore> fileTaskQueue = this.androidFilesProvider3;
         Factory<ProgressStore> progressStore6 = this.timeProvider;
         Factory<ServiceState> serviceStateProvider2 = this.androidFilesProvider;
         Factory<Executor> executor5 = this.executorProvider;

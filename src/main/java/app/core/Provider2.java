@@ -1,0 +1,6 @@
+package app.core;
+
+/** An object of the graph made on first use and kept. */
+public interface Provider2<T> {
+    T get();
+}

@@ -1,0 +1,19 @@
+package app.core;
+
+public final class Providers {
+
+    /** Asks the provider on first use only, and keeps its object. */
+    public static <T> Provider2<T> lazy(Provider<T> provider) {
+        return new Provider2<T>() {
+            private T value;
+
+            @Override
+            public synchronized T get() {
+                if (value == null) {
+                    value = provider.get();
+                }
+                return value;
+            }
+        };
+    }
+}

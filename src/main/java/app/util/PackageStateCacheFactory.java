@@ -1,0 +1,21 @@
+package app.util;
+
+import app.extractor.ContextFactory;
+import app.extractor.PackageStateCache;
+import app.internal.Factory;
+
+/** Hands out the graph's PackageStateCache. */
+public final class PackageStateCacheFactory implements Factory<PackageStateCache> {
+    public final int id;
+    public final ContextFactory context;
+
+    public PackageStateCacheFactory(int id, ContextFactory context) {
+        this.id = id;
+        this.context = context;
+    }
+
+    @Override
+    public PackageStateCache get() {
+        return new PackageStateCache(context.get());
+    }
+}
