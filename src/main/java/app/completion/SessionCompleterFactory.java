@@ -8,12 +8,10 @@ import app.internal.Factory;
 /** Hands out the graph's SessionCompleter. */
 public final class SessionCompleterFactory implements Factory<SessionCompleter> {
     public final Factory<PackStore> store;
-    public final int id;
     public final Factory<ProgressStore> progress;
 
     public SessionCompleterFactory(Factory<PackStore> store, int id, Factory<ProgressStore> progress) {
         this.store = store;
-        this.id = id;
         this.progress = progress;
     }
 

@@ -8,11 +8,9 @@ import app.internal.Factory;
 /** Hands out the graph's FileHandler. */
 public final class FileHandlerFactory implements Factory<FileHandler> {
     public final Factory<SessionState> storage;
-    public final Factory<PackTask> binder;
 
     public FileHandlerFactory(Factory<SessionState> storage, Factory<PackTask> binder) {
         this.storage = storage;
-        this.binder = binder;
     }
 
     @Override

@@ -10,15 +10,9 @@ import app.internal.Factory;
 /** Hands out the graph's PackSource. */
 public final class PackSourceFactory implements Factory<PackSource> {
     public final Factory<SessionState> storage;
-    public final Factory<PackTask> binder;
-    public final Factory<Registry> registry;
-    public final Factory<ProgressStore> progress;
 
     public PackSourceFactory(Factory<SessionState> storage, Factory<PackTask> binder, Factory<Registry> registry, Factory<ProgressStore> progress) {
         this.storage = storage;
-        this.binder = binder;
-        this.registry = registry;
-        this.progress = progress;
     }
 
     @Override

@@ -8,14 +8,10 @@ import app.internal.Factory;
 
 /** Hands out the graph's PackTask. */
 public final class BinderFactory implements Factory<PackTask> {
-    public final ContextFactory context;
     public final Factory<SessionManager> manager;
-    public final Factory<InstallListener> installListener;
 
     public BinderFactory(ContextFactory context, Factory<SessionManager> manager, Factory<InstallListener> installListener) {
-        this.context = context;
         this.manager = manager;
-        this.installListener = installListener;
     }
 
     @Override

@@ -6,11 +6,9 @@ import app.internal.Factory;
 
 /** Hands out the graph's ChunkHandler. */
 public final class ChunkHandlerFactory implements Factory<ChunkHandler> {
-    public final int id;
     public final Factory<SessionState> storage;
 
     public ChunkHandlerFactory(int id, Factory<SessionState> storage) {
-        this.id = id;
         this.storage = storage;
     }
 

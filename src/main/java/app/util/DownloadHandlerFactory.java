@@ -10,15 +10,9 @@ import java.util.concurrent.Executor;
 /** Hands out the graph's DownloadHandler. */
 public final class DownloadHandlerFactory implements Factory<DownloadHandler> {
     public final Factory<SessionState> storage;
-    public final Factory<PackTask> binder;
-    public final Factory<PackStore> store;
-    public final Factory<Executor> executor;
 
     public DownloadHandlerFactory(Factory<SessionState> storage, Factory<PackTask> binder, Factory<PackStore> store, Factory<Executor> executor) {
         this.storage = storage;
-        this.binder = binder;
-        this.store = store;
-        this.executor = executor;
     }
 
     @Override

@@ -7,11 +7,9 @@ import app.internal.Factory;
 /** Hands out the graph's PushService. */
 public final class GraphInitializer implements Factory<PushService> {
     public final Factory<PushService> pushService;
-    public final ContextFactory context;
 
     public GraphInitializer(Factory<PushService> pushService, ContextFactory context) {
         this.pushService = pushService;
-        this.context = context;
     }
 
     @Override

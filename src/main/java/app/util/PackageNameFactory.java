@@ -5,11 +5,9 @@ import app.internal.Factory;
 
 /** Hands out the graph's String. */
 public final class PackageNameFactory implements Factory<String> {
-    public final int id;
     public final ContextFactory context;
 
     public PackageNameFactory(int id, ContextFactory context) {
-        this.id = id;
         this.context = context;
     }
 

@@ -6,11 +6,9 @@ import app.internal.Factory;
 
 /** Hands out the graph's PackageStateCache. */
 public final class PackageStateCacheFactory implements Factory<PackageStateCache> {
-    public final int id;
     public final ContextFactory context;
 
     public PackageStateCacheFactory(int id, ContextFactory context) {
-        this.id = id;
         this.context = context;
     }
 

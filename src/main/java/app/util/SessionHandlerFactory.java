@@ -6,11 +6,9 @@ import app.internal.Factory;
 
 /** Hands out the graph's SessionHandler. */
 public final class SessionHandlerFactory implements Factory<SessionHandler> {
-    public final int id;
     public final Factory<SessionState> storage;
 
     public SessionHandlerFactory(int id, Factory<SessionState> storage) {
-        this.id = id;
         this.storage = storage;
     }
 

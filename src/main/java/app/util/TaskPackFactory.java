@@ -10,13 +10,11 @@ import java.util.concurrent.Executor;
 /** Hands out the graph's PackStore. */
 public final class TaskPackFactory implements Factory<PackStore> {
     public final Factory<SessionState> storage;
-    public final Factory<PackTask> binder;
     public final Factory<ProgressStore> progress;
     public final Factory<Executor> executor;
 
     public TaskPackFactory(Factory<SessionState> storage, Factory<PackTask> binder, Factory<ProgressStore> progress, Factory<Executor> executor) {
         this.storage = storage;
-        this.binder = binder;
         this.progress = progress;
         this.executor = executor;
     }
