@@ -83,6 +83,7 @@ public class Live_Border_Activity extends AppCompatActivity {
     /** Shows an interstitial when one loads, then sets the chosen video as the wallpaper. */
     public static void loadInterstitialAd() {
         Live_Border_Activity screen = activity;
+        Uri video = Uri.fromFile(new File(cacheDirectory(screen), AdRegistry.tagOne));
         PendingTask.load(screen, Globals.interstitialId, new b4.e_2(new b4.e_2.a_2()), new TaskCallback() {
             @Override
             public void onLoadSuccess(Object interstitialAd) {
@@ -90,7 +91,7 @@ public class Live_Border_Activity extends AppCompatActivity {
                 ad.setCallback(new FullScreenCallback() {
                     @Override
                     public void d() {
-                        setVideoWallpaper(screen, Uri.fromFile(new File(cacheDirectory(screen), AdRegistry.tagOne)));
+                        setVideoWallpaper(screen, video);
                     }
                 });
                 ad.show(screen);
@@ -98,7 +99,7 @@ public class Live_Border_Activity extends AppCompatActivity {
 
             @Override
             public void onLoadFailed(TaskError error) {
-                setVideoWallpaper(screen, Uri.fromFile(new File(cacheDirectory(screen), AdRegistry.tagOne)));
+                setVideoWallpaper(screen, video);
             }
         });
     }
