@@ -1,7 +1,9 @@
 package com.torteren.border.light.wallpaper.EdgeBorderLight;
 
 import static com.torteren.border.light.wallpaper.Host.waitFor;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +12,7 @@ import android.app.Application;
 import android.app.WallpaperManager;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -27,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
@@ -41,7 +45,11 @@ public class ThemeListTest {
 
 
     static Alpha_ThemesActivity openList(int themes) throws InterruptedException {
-        Alpha_ThemesActivity screen = Robolectric.buildActivity(Alpha_ThemesActivity.class).setup().get();
+        return openList(Robolectric.buildActivity(Alpha_ThemesActivity.class).setup(), themes);
+    }
+
+    static Alpha_ThemesActivity openList(ActivityController<Alpha_ThemesActivity> controller, int themes) throws InterruptedException {
+        Alpha_ThemesActivity screen = controller.get();
         RecyclerView list = screen.findViewById(R.id.rclTheme);
         waitFor(() -> screen.themeFragment.themeList.size() == themes && list.getChildCount() > 1);
         return screen;
@@ -90,11 +98,22 @@ public class ThemeListTest {
         assertEquals(Alpha_MyWallpaperService.class.getName(), wallpaper.getClassName());
 
         useThisAppsWallpaper();
-        row(screen, 3).findViewById(R.id.txtItemUse).performClick();
+        Bitmap surface = Bitmap.createBitmap(WallpaperEngineTest.W, WallpaperEngineTest.H, Bitmap.Config.ARGB_8888);
+        Alpha_MyWallpaperService.MyWallpaperEngine engine = WallpaperEngineTest.startEngine(surface);
+        ActivityController<Alpha_ThemesActivity> list = Robolectric.buildActivity(Alpha_ThemesActivity.class).setup();
+        Alpha_ThemesActivity again = openList(list, 10);
+        assertFalse(engine.running);
+        row(again, 3).findViewById(R.id.txtItemUse).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(null, shadowOf(app).getNextStartedActivity());
-        assertEquals(app.getString(R.string.txt_using), ((TextView) row(screen, 3).findViewById(R.id.txtItemUse)).getText().toString());
-        assertEquals(theme(screen, 3).shape, PreferenceStore.getString(app, "finish_shape"));
+        assertEquals(app.getString(R.string.txt_using), ((TextView) row(again, 3).findViewById(R.id.txtItemUse)).getText().toString());
+        assertEquals(theme(again, 3).shape, PreferenceStore.getString(app, "finish_shape"));
+
+        // Leaving the list lets the wallpaper run again, with the theme just used.
+        list.pause().stop();
+        WallpaperEngineTest.runFor(100);
+        assertTrue(engine.running);
+        assertArrayEquals(theme(again, 3).colors, engine.renderer.colors);
     }
 
     @Test

@@ -65,7 +65,7 @@ public class WallpaperEngineTest {
         PreferenceStore.putString(context, "finish_color3", "#0000FF");
     }
 
-    Alpha_MyWallpaperService.MyWallpaperEngine startEngine() throws Exception {
+    static Alpha_MyWallpaperService.MyWallpaperEngine startEngine(Bitmap surface) throws Exception {
         Alpha_MyWallpaperService service = Robolectric.setupService(Alpha_MyWallpaperService.class);
         Alpha_MyWallpaperService.MyWallpaperEngine engine =
                 (Alpha_MyWallpaperService.MyWallpaperEngine) service.onCreateEngine();
@@ -93,7 +93,7 @@ public class WallpaperEngineTest {
     @Test
     public void theEngineDrawsTheSavedThemeAndAnimatesIt() throws Exception {
         saveTheme("#102030", "circle", false, "No", "line");
-        startEngine();
+        startEngine(surface);
         Bitmap first = surface.copy(Bitmap.Config.ARGB_8888, false);
         write(first, "wallpaper-theme-1.png");
         int background = Color.parseColor("#102030");
@@ -119,7 +119,7 @@ public class WallpaperEngineTest {
         saveTheme("#000000", "No", true, "No", "heart");
         PreferenceStore.putInt(2, context, "finish_background");
         PreferenceStore.putString(context, "finish_backgroundlink", file.getPath());
-        startEngine();
+        startEngine(surface);
         // Glide decodes the image on its own threads and delivers it on the main thread.
         for (int i = 0; i < 100 && surface.getPixel(W / 2, H / 2) != background; i++) {
             Thread.sleep(20);
@@ -135,7 +135,7 @@ public class WallpaperEngineTest {
     @Test
     public void theBroadcastStopsTheLoopAndAnythingElseReloadsIt() throws Exception {
         saveTheme("#102030", "No", false, "No", "line");
-        Alpha_MyWallpaperService.MyWallpaperEngine engine = startEngine();
+        Alpha_MyWallpaperService.MyWallpaperEngine engine = startEngine(surface);
 
         context.sendBroadcast(new Intent("actionsetlivewallpaper").putExtra("actionStoplivewallpaper", "stop"));
         runFor(10);

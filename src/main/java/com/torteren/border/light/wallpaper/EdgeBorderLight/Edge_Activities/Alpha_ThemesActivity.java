@@ -1,5 +1,6 @@
 package com.torteren.border.light.wallpaper.EdgeBorderLight.Edge_Activities;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.widget.ImageView;
@@ -35,6 +36,13 @@ public class Alpha_ThemesActivity extends AppCompatActivity {
         themeImage.setImageResource(R.drawable.edit);
         showFragment(themeFragment);
         mode = "theme";
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        // Restarts the live wallpaper that the list stopped, with the theme last used or saved.
+        sendBroadcast(new Intent("actionsetlivewallpaper").putExtra("actionStoplivewallpaper", "run"));
     }
 
     public void showFragment(Fragment fragment) {
