@@ -133,8 +133,8 @@ public class BorderView {
             float half = infilityWidth / 2f;
             points.add(new float[]{centre - half, upper, infilityRadius});
             if ("infilityU".equals(infility)) {
-                points.add(new float[]{centre - half, upper + infilityHeight, infilityRadiusB});
-                points.add(new float[]{centre + half, upper + infilityHeight, infilityRadiusB});
+                points.add(new float[]{centre - half, upper + infilityHeight, infilityRadius});
+                points.add(new float[]{centre + half, upper + infilityHeight, infilityRadius});
             } else {
                 points.add(new float[]{centre, upper + infilityHeight, infilityRadiusB});
             }

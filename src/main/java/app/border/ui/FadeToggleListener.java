@@ -47,7 +47,7 @@ public final class FadeToggleListener implements CompoundButton.OnCheckedChangeL
         // to where they started.
         Alpha_MainSettingActivity.animateLayout(this.activity.previewLayout, controlHeight / 2 - previewHeight, 0.0f);
         Alpha_MainSettingActivity.animateLayout(this.activity.bottomLayout, -controlHeight / 2 + bottomHeight, 0.0f);
-        this.activity.controlLayout.setVisibility(8);
+        this.activity.controlLayout.setVisibility(0);
         // Clearing the listener stops the earlier fade-out callback from setting the panel
         // INVISIBLE when this fade-in ends.
         this.activity.controlLayout.animate().alpha(1.0f).setDuration(500).setListener(null);

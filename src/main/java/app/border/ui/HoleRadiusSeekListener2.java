@@ -23,14 +23,12 @@ public final class HoleRadiusSeekListener2 implements SeekBar.OnSeekBarChangeLis
     public final void onStopTrackingTouch(SeekBar seekBar) {
     }
 
-    /**
-     * fromUser is ignored, so progress set in code is saved too. Unlike the corner listener, this
-     * one does not redraw the edge view.
-     */
+    /** fromUser is ignored, so progress set in code is saved and redrawn too. */
     @Override
     public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         PreferenceStore.putInt(progress, this.activity, "holeradiusy");
         this.activity.holeRadiusY = progress;
+        this.activity.edgeLightView.configureRenderer(this.activity.holeSharp, this.activity.holeX, this.activity.holeY, this.activity.holeRadiusX, progress, this.activity.holeCorner);
         // The broadcast is sent only when the ChangeWindowManager preference is true.
         if (PreferenceStore.getBoolean(this.activity, "ChangeWindowManager")){
             Intent myService = IntentFactory.create("actionChangeWindowManager", "ControlWindow", "Notch");

@@ -109,6 +109,8 @@ public class EdgeLightViewTest {
         assertFalse(lit(u, CX, 5));
         assertTrue(lit(u, CX, 5 + 40));
         assertTrue(lit(u, CX - 40, 25));
+        view.setParams("infilityU", 80, 40, 40, 0);
+        assertFalse(lit(frame(), CX - 38, 5 + 38));   // the floor's corner is rounded by the radius
 
         view.setParams("infilityV", 80, 40, 0, 0);
         Bitmap v = frame();

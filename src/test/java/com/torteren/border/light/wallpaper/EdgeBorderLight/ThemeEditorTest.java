@@ -188,6 +188,8 @@ public class ThemeEditorTest {
         editor.centerXSeek.setProgress(123);
         assertEquals(123, editor.edgeLightView.renderer.holeX);
         assertEquals(123, PreferenceStore.getInt(app, "holex"));
+        editor.holeRadiusYSeek.setProgress(77);
+        assertEquals(77, editor.edgeLightView.renderer.holeRadiusY);
 
         editor.infilitySwitch.setChecked(true);
         assertFalse(editor.holeSwitch.isChecked());
@@ -310,6 +312,10 @@ public class ThemeEditorTest {
     @Test
     public void backCollapsesTheControlsOrLeavesAfterTheAd() {
         Alpha_MainSettingActivity editor = open(defaultTheme(0, "x"), "create");
+        editor.previewCheck.setChecked(true);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        editor.previewCheck.setChecked(false);
+        assertEquals(View.VISIBLE, editor.controlLayout.getVisibility());
         editor.findViewById(R.id.lnApply).performClick();
         editor.previewUpdateText.performClick();
         assertTrue(editor.controlsOpen);
