@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -77,7 +78,7 @@ public class Live_Border_Activity extends AppCompatActivity {
                         e.printStackTrace();
                     }
                     adapter.notifyDataSetChanged();
-                }, null));
+                }, error -> Toast.makeText(this, "Operation Failed! Please Try Again!", Toast.LENGTH_SHORT).show()));
     }
 
     /** Shows an interstitial when one loads, then sets the chosen video as the wallpaper. */

@@ -118,6 +118,9 @@ public class LiveBorderTest {
         thumbnail(screen, 0).performClick();
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Download error: "));
+
+        Robolectric.buildActivity(Live_Border_Activity.class).setup();
+        waitFor(() -> "Operation Failed! Please Try Again!".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
