@@ -61,38 +61,25 @@ public class ExtractorTest {
         assertSame(graph.transferManager.get(), looper.provider.get().manager);
     }
 
-    static class Store extends PackStore {
-        boolean refuse;
-
-        Store() {
-            super(null, new ProgressStore(), Runnable::run);
-        }
-
-        @Override
-        public synchronized void updateSessionState(int sessionId, int state) {
-            if (refuse) {
-                throw new ExtractorException("closed", sessionId);
-            }
-            super.updateSessionState(sessionId, state);
-        }
+    static PackStore store() {
+        return new PackStore(null, new ProgressStore(), Runnable::run);
     }
 
     @Test
     public void aFailedSessionIsMarkedAndCompletedAndAnErrorWhileDoingSoIsSwallowed() {
-        Store store = new Store();
+        PackStore store = store();
         store.incompletePacks.put(3, new HashSet<>(Set.of("pack")));
         ExtractorLooper looper = new ExtractorLooper(store, null, null, null, null, null, null, null, null);
         looper.handleError(3, new RuntimeException("broken"));
         assertEquals(5, (int) store.sessionStates.get(3));
         assertNull(store.incompletePacks.get(3));
-        store.refuse = true;
         looper.handleError(4, new RuntimeException("broken"));
         assertNull(store.sessionStates.get(4));
     }
 
     @Test
     public void aSessionCompletesOnlyWhenAllItsPacksHave() {
-        Store store = new Store();
+        PackStore store = store();
         ProgressStore progress = new ProgressStore();
         progress.progress.put("pack", 0.5);
         store.incompletePacks.put(9, new HashSet<>(Set.of("other")));
@@ -106,6 +93,7 @@ public class ExtractorTest {
         assertEquals(4, (int) store.sessionStates.get(9));
         assertNull(store.incompletePacks.get(9));
         assertEquals(0.0, progress.progress.get("pack"), 0);
+        assertEquals(9, assertThrows(ExtractorException.class, () -> completer.completeSession(new SessionException("pack", 9))).mErrorCode);
     }
 
     @Test

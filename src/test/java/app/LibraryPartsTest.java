@@ -130,13 +130,13 @@ public class LibraryPartsTest {
     }
 
     @Test
-    public void noOptionsAreAllAlikeAndTheClientBuilderRefusesToBuild() {
+    public void noOptionsAreAllAlikeAndTheClientBuilderBuildsOnlyFromThem() {
         assertEquals(NoOptions.INSTANCE, new NoOptions());
         assertFalse(NoOptions.INSTANCE.equals("x"));
         assertEquals(Arrays.hashCode(new Object[]{false, false, null, false, false, null, null, null, null}), NoOptions.INSTANCE.hashCode());
         assertThrows(ClassCastException.class, () -> new ClientBuilder().a(context, null, null, new a5.a_2.c_2() {
         }, null, null));
-        assertThrows(NullPointerException.class, () -> new ClientBuilder().a(context, null, null, NoOptions.INSTANCE, null, null));
+        assertSame(context, ((y5.SignInClient) new ClientBuilder().a(context, null, null, NoOptions.INSTANCE, null, null)).context);
     }
 
     @Test

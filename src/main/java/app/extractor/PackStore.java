@@ -1,7 +1,6 @@
 package app.extractor;
 
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.Executor;
@@ -21,11 +20,21 @@ public class PackStore {
     }
 
     public synchronized boolean allPacksCompleted(int sessionId) {
-        return incompletePacks.getOrDefault(sessionId, new HashSet<>()).isEmpty();
+        return packsOf(sessionId).isEmpty();
     }
 
     public synchronized void updateSessionState(int sessionId, int state) {
+        packsOf(sessionId);
         sessionStates.put(sessionId, state);
+    }
+
+    /** The session's incomplete packs; a session that the store does not know is refused. */
+    private Set<String> packsOf(int sessionId) {
+        Set<String> packs = incompletePacks.get(sessionId);
+        if (packs == null) {
+            throw new ExtractorException(String.format("Unknown session %d.", sessionId), sessionId);
+        }
+        return packs;
     }
 
     public void execute(Runnable task) {

@@ -14,7 +14,7 @@ public final class DeleteClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ThemeConfig theme = (ThemeConfig) fragment.themeList.get(fragment.deleteIndex);
+        ThemeConfig theme = (ThemeConfig) fragment.themeList.get(ThemeFragment.selectedIndex);
         fragment.themeDatabase.getWritableDatabase().delete("Themes", "Id = ?", new String[]{String.valueOf(theme.id)});
         fragment.deleteDialog.dismiss();
         fragment.new LoadThemesTask().execute("");

@@ -48,7 +48,6 @@ public class ThemeFragment extends Fragment {
      */
     public static int pendingIndex;
     /** themeList position of the theme that the delete dialog asks about. */
-    public int deleteIndex;
     public static int selectedIndex;
     public View rootView;
     public ThemeAdapter themeAdapter;

@@ -46,7 +46,7 @@ public final class ThemeSelectListener implements SizeListener {
 
     @Override
     public void onSizeChanged(int position) {
-        fragment.deleteIndex = position;
+        ThemeFragment.selectedIndex = position;
         fragment.deleteDialog.show();
     }
 }

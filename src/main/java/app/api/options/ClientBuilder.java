@@ -11,6 +11,6 @@ public final class ClientBuilder
   {
     // This cast throws ClassCastException for any options that are not a NoOptions.
     paramOptions = (NoOptions)paramOptions;
-    throw null;
+    return new y5.SignInClient(paramContext, paramLooper, paramSettings, paramConnectionListener, paramFailureListener);
   }
 }

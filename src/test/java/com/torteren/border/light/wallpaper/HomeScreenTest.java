@@ -22,6 +22,7 @@ import android.widget.LinearLayout;
 import android.widget.RatingBar;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
 
 import com.torteren.border.light.wallpaper.EdgeBorderLight.Edge_Activities.Alpha_ThemesActivity;
 import com.torteren.border.light.wallpaper.EdgeBorderLight.Edge_Livewallpaper.Alpha_MyWallpaperService;
@@ -38,6 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -67,10 +69,12 @@ public class HomeScreenTest {
     public void theLauncherOpensTheSplashWhichHandsOverToTheHomeScreen() {
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertEquals(Phone_Splash.class.getName(), launch.getComponent().getClassName());
+        Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class, app.getPackageName() + ".lifecycle-process");
         Phone_Splash splash = Robolectric.buildActivity(Phone_Splash.class, launch).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Phone_Home_Activity.class.getName(), started());
         assertTrue(splash.isFinishing());
+        assertTrue(ShadowLog.getLogsForTag("AppOpenManager").stream().anyMatch(log -> log.msg.equals("Can not show ad.")));
     }
 
     @Test

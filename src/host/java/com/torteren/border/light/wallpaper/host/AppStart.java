@@ -10,6 +10,8 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
+
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
@@ -47,6 +49,9 @@ public class AppStart {
         // The app's web service is not here: its stand-in answers through the proxy settings.
         WallpaperServer.start(0, WallpaperServer.DATA).useAsProxy();
         Application app = RuntimeEnvironment.getApplication();
+        // A device creates the manifest's providers before the launch; this one starts the
+        // process lifecycle that the app-open ad follows.
+        Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class, app.getPackageName() + ".lifecycle-process");
         String name = System.getProperty("start.activity", "");
         Intent intent = name.isEmpty()
                 ? app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())

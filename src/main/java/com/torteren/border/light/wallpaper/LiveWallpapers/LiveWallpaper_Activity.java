@@ -28,8 +28,8 @@ public class LiveWallpaper_Activity extends AppCompatActivity {
         bindFlag(R.id.audio_switch, "playaudio", true);
         bindFlag(R.id.offscreen_switch, "offscreen", false);
         findViewById(R.id.pick_video).setOnClickListener(v -> {
-            Intent pick = new Intent(Intent.ACTION_PICK, MediaStore.Video.Media.EXTERNAL_CONTENT_URI);
-            pick.setType("video/*");
+            Intent pick = new Intent(Intent.ACTION_PICK);
+            pick.setDataAndType(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "video/*");
             startActivityForResult(pick, PICK_VIDEO);
         });
     }

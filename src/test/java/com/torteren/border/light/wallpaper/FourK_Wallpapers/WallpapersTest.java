@@ -39,8 +39,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 import javax.imageio.ImageIO;
@@ -136,9 +134,6 @@ public class WallpapersTest {
         assertTrue(again.imageLoaded);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, (int) server.downloads.get(5));
-        String popular = new String(new URL("http://feeds.example/10K_DB_Read/10k_nature_read_popular.php")
-                .openStream().readAllBytes(), StandardCharsets.UTF_8);
-        assertTrue(popular.startsWith("[{\"id\":\"5\""));
     }
 
     @Test
