@@ -374,10 +374,9 @@ public class ThemeFragment extends Fragment {
                 // Color.parseColor rejects throws here, and the catch below then leaves
                 // currentThemeIndex at -1.
                 int[] savedColors = new int[]{Color.parseColor(t1), Color.parseColor(t2), Color.parseColor(t3), Color.parseColor(t4), Color.parseColor(t5), Color.parseColor(t6), Color.parseColor(t1)};
-                // Matching starts at index 1, so the theme at position 0 is never marked here.
                 // When several themes match, the last one wins because each later match overwrites
                 // currentThemeIndex.
-                for (int i = 1; i < themeList.size(); i++) {
+                for (int i = 0; i < themeList.size(); i++) {
                     boolean same = true;
                     ThemeConfig config = (ThemeConfig) themeList.get(i);
                     int[] cpos = config.colors;

@@ -114,16 +114,25 @@ public class ThemeListTest {
         WallpaperEngineTest.runFor(100);
         assertTrue(engine.running);
         assertArrayEquals(theme(again, 3).colors, engine.renderer.colors);
+
+        // The editor opened over the list, in Android's order, keeps the wallpaper stopped.
+        ActivityController<Alpha_ThemesActivity> under = Robolectric.buildActivity(Alpha_ThemesActivity.class).setup();
+        under.get().findViewById(R.id.lnCreateTheme).performClick();
+        under.pause();
+        Robolectric.buildActivity(Alpha_MainSettingActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        under.stop();
+        WallpaperEngineTest.runFor(100);
+        assertFalse(engine.running);
     }
 
     @Test
     public void theRowMatchingTheRunningWallpaperIsMarkedUsing() throws Exception {
         Alpha_ThemesActivity screen = openList(10);
-        screen.themeFragment.saveThemeSettings(theme(screen, 2));
+        screen.themeFragment.saveThemeSettings(theme(screen, 0));
         useThisAppsWallpaper();
         Alpha_ThemesActivity again = openList(10);
-        assertEquals(2, again.themeFragment.themeAdapter.selectedPosition);
-        assertEquals(app.getString(R.string.txt_using), ((TextView) row(again, 2).findViewById(R.id.txtItemUse)).getText().toString());
+        assertEquals(0, again.themeFragment.themeAdapter.selectedPosition);
+        assertEquals(app.getString(R.string.txt_using), ((TextView) row(again, 0).findViewById(R.id.txtItemUse)).getText().toString());
     }
 
     @Test

@@ -39,9 +39,11 @@ public class Alpha_ThemesActivity extends AppCompatActivity {
     }
 
     @Override
-    protected void onStop() {
-        super.onStop();
-        // Restarts the live wallpaper that the list stopped, with the theme last used or saved.
+    protected void onPause() {
+        super.onPause();
+        // Restarts the live wallpaper that the list's onResume stopped, with the theme last used
+        // or saved. Sent on pause, before a screen opened over the list (the editor) resumes and
+        // stops the wallpaper for its own preview.
         sendBroadcast(new Intent("actionsetlivewallpaper").putExtra("actionStoplivewallpaper", "run"));
     }
 
