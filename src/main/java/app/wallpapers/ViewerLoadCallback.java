@@ -33,7 +33,7 @@ public final class ViewerLoadCallback extends TaskCallback {
 		viewer.progressDialog.dismiss();
 		if (viewer.adHelper != null) {
 			viewer.adHelper.show(viewer);
+			viewer.adHelper.setCallback(viewer.adCallback);
 		}
-		viewer.adHelper.setCallback(viewer.adCallback);
 	}
 }

@@ -554,6 +554,7 @@ public class ThemeFragment extends Fragment {
                 // passed on as stored.
                 arrayList.add(new ThemeConfig(rawQuery.getInt(0), rawQuery.getString(1), rawQuery.getInt(2), rawQuery.getInt(3), rawQuery.getInt(4), rawQuery.getInt(5), colors, rawQuery.getString(12), rawQuery.getInt(13), android.support.v4.media.c_2.e("#").append(rawQuery.getString(14)).toString(), rawQuery.getString(15), rawQuery.getInt(16), rawQuery.getInt(17), rawQuery.getInt(18), rawQuery.getInt(19), rawQuery.getInt(20), notchCheck, rawQuery.getInt(22), rawQuery.getInt(23), rawQuery.getInt(24), rawQuery.getInt(25), rawQuery.getInt(26), rawQuery.getString(27), rawQuery.getInt(28), rawQuery.getInt(29), rawQuery.getInt(30), rawQuery.getInt(31), rawQuery.getString(32)));
             }
+            rawQuery.close();
             return arrayList;
         }
 

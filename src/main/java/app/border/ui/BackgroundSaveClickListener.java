@@ -39,11 +39,11 @@ public final class BackgroundSaveClickListener implements View.OnClickListener {
             if (!bn.exists()) {
                 bn.createNewFile();
             }
-            FileOutputStream fos = new FileOutputStream(bn);
             // JPEG at quality 100 keeps the most detail but drops any transparency.
-            bm.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-            fos.flush();
-            fos.close();
+            try (FileOutputStream fos = new FileOutputStream(bn)) {
+                bm.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                fos.flush();
+            }
             destPath = bn.getAbsolutePath();
         } catch (FileNotFoundException e) {
             e.printStackTrace();

@@ -24,8 +24,8 @@ public final class ThemeTaskCallback extends TaskCallback {
         activity.adsDialog.dismiss();
         if (activity.adsManager != null) {
             activity.adsManager.show(activity);
+            activity.adsManager.setCallback(activity.adCallback);
         }
-        activity.adsManager.setCallback(activity.adCallback);
     }
 
     @Override

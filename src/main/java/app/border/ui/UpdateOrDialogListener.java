@@ -14,9 +14,9 @@ public final class UpdateOrDialogListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         this.activity.updateThemeDialog.dismiss();
-        // activeAction must be non-null. "update" applies the wallpaper at once, and any other
-        // value opens the new-theme dialog.
-        if (this.activity.activeAction.equals("update")){
+        // "update" applies the wallpaper at once, and any other value, null included, opens the
+        // new-theme dialog.
+        if ("update".equals(this.activity.activeAction)){
             this.activity.applyWallpaper();
         }else {
             this.activity.newThemeDialog.show();

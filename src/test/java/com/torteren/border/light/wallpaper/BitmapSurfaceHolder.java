@@ -11,6 +11,7 @@ import java.lang.reflect.Field;
 /** The surface a host gives a wallpaper engine: here a bitmap that its frames are drawn on. */
 public final class BitmapSurfaceHolder extends BaseSurfaceHolder {
     public final Bitmap bitmap;
+    boolean locked;
 
     public BitmapSurfaceHolder(Bitmap bitmap) {
         this.bitmap = bitmap;
@@ -30,6 +31,13 @@ public final class BitmapSurfaceHolder extends BaseSurfaceHolder {
     @Override public boolean onAllowLockCanvas() { return true; }
     @Override public boolean isCreating() { return false; }
     @Override public void setKeepScreenOn(boolean screenOn) { }
-    @Override public Canvas lockCanvas() { return new Canvas(bitmap); }
-    @Override public void unlockCanvasAndPost(Canvas canvas) { }
+    /** As a device's surface, it cannot be locked again before the last frame is posted. */
+    @Override public Canvas lockCanvas() {
+        if (locked) {
+            throw new IllegalStateException("Surface was already locked");
+        }
+        locked = true;
+        return new Canvas(bitmap);
+    }
+    @Override public void unlockCanvasAndPost(Canvas canvas) { locked = false; }
 }

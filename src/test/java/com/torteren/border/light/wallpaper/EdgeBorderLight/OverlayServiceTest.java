@@ -63,5 +63,8 @@ public class OverlayServiceTest {
         assertTrue(shadowOf(service).isStoppedBySelf());
         controller.destroy();
         assertEquals(0, windows.getViews().size());
+        // Each start command used the one receiver, so none is left listening.
+        assertTrue(shadowOf(app).getRegisteredReceivers().stream()
+                .noneMatch(wrapper -> wrapper.getBroadcastReceiver() instanceof Alpha_MyWallpaperWindowMService.ControlReceiver));
     }
 }

@@ -38,6 +38,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import app.border.ui.ThemeTaskCallback;
 import app.ui.ads.AdRegistry;
 import database.ThemeDatabase;
 import model.ThemeConfig;
@@ -329,6 +330,9 @@ public class ThemeEditorTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(editor.adsDialog.isShowing());
         assertTrue(editor.isFinishing());
+        // A load that succeeds with no ad leaves nothing to show.
+        new ThemeTaskCallback(editor).onLoadSuccess(null);
+        assertNull(editor.adsManager);
     }
 
     @Test
@@ -351,6 +355,8 @@ public class ThemeEditorTest {
 
     @Test
     public void theRulesTheSavedValuesRestOn() throws Exception {
+        // Without the "active" extra the editor creates a new theme.
+        assertEquals(app.getString(R.string.text_create), open(defaultTheme(0, "x"), null).updateText.getText().toString());
         Alpha_MainSettingActivity editor = open(defaultTheme(0, "x"), "create");
         assertEquals("#EB1111", editor.toHexString(0xFFEB1111));
         assertEquals("#00000A", editor.toHexString(0x0000000A));

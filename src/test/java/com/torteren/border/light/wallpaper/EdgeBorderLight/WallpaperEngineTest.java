@@ -150,4 +150,14 @@ public class WallpaperEngineTest {
         assertTrue(engine.running);
         assertEquals(Color.parseColor("#305010"), surface.getPixel(W / 2, H / 2));
     }
+
+    @Test
+    public void aFrameWhoseSettingsFailStillGivesTheSurfaceBack() throws Exception {
+        saveTheme("not a colour", "No", false, "No", "line");
+        startEngine(surface);
+        PreferenceStore.putString(context, "finish_backgroundcolor", "#305010");
+        context.sendBroadcast(new Intent("actionsetlivewallpaper").putExtra("actionStoplivewallpaper", "start"));
+        runFor(50);
+        assertEquals(Color.parseColor("#305010"), surface.getPixel(W / 2, H / 2));
+    }
 }

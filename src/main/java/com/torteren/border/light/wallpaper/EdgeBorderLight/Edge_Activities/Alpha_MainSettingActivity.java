@@ -521,7 +521,7 @@ public class Alpha_MainSettingActivity extends AppCompatActivity {
         previewUpdateText = updateThemeDialog.findViewById(R.id.txtPreviewUpdate);
         updateText = updateThemeDialog.findViewById(R.id.txtUpdate);
         // The dialog labels follow the same create or update mode as the Apply button.
-        if (activeAction.equals("update")) {
+        if ("update".equals(activeAction)) {
             titleUpdateText.setText(R.string.text_update_theme);
             updateText.setText(R.string.text_update);
         } else {
@@ -876,7 +876,7 @@ public class Alpha_MainSettingActivity extends AppCompatActivity {
         // collapsed.
         if ((info != null && info.getPackageName().equals(getPackageName()))
                 || isWindowServiceRunning) {
-            if (activeAction.equals("update")) {
+            if ("update".equals(activeAction)) {
                 updateTheme();
                 Toast.makeText(this, "Update finish", Toast.LENGTH_SHORT).show();
             } else {
@@ -887,7 +887,7 @@ public class Alpha_MainSettingActivity extends AppCompatActivity {
         } else {
             // Otherwise the theme is saved first, then the system live-wallpaper picker opens on
             // our service. runWallpaperOnStop stays true, so onStop still sends "run".
-            if (activeAction.equals("update")) {
+            if ("update".equals(activeAction)) {
                 updateTheme();
             } else {
                 insertTheme();

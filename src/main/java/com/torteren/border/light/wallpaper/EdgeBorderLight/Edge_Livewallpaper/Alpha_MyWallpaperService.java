@@ -118,45 +118,30 @@ public class Alpha_MyWallpaperService extends WallpaperService {
                 Canvas canvas = surfaceHolder.lockCanvas();
                 // lockCanvas can return null, and that frame is then skipped.
                 if (canvas != null) {
-                    // Settings are applied once per pending flag, in a fixed order: shape,
-                    // background, hole, infinity, notch, speed, colors. The flag is cleared only
-                    // after all of them.
-                    if (renderer != null && backgroundPending) {
-                        backgroundHelper.applyShape("actionFinishlivewallpaper");
-                        BorderConfigurator helper = backgroundHelper;
-                        int background = PreferenceStore.getInt(helper.context, "finish_background");
-                        String color = PreferenceStore.getString(helper.context, "finish_backgroundcolor");
-                        String link = PreferenceStore.getString(helper.context, "finish_backgroundlink");
-                        Log.d("edgelight", "lisenerChangeBackground: " + link);
-                        // finish_background 1 uses the system wallpaper scaled to the stored
-                        // width×height. 2 uses the file at finish_backgroundlink. Any other value
-                        // uses finish_backgroundcolor, with black when unset.
-                        if (background == 1) {
-                            helper.view.backgroundBitmap = Bitmap.createScaledBitmap(
-                                    BorderConfigurator.drawableToBitmap(WallpaperManager.getInstance(helper.context).getDrawable()),
-                                    helper.cellWidth, helper.cellHeight, false);
-                        } else {
-                            Bitmap bitmap;
-                            Canvas backgroundCanvas;
-                            // Type 2 with a null link assigns nothing, so the previous background
-                            // bitmap stays.
-                            if (background != 2) {
-                                bitmap = Bitmap.createBitmap(helper.cellWidth, helper.cellHeight, Bitmap.Config.ARGB_8888);
-                                backgroundCanvas = new Canvas(bitmap);
-                                if (color == null) {
-                                    color = "#000000";
-                                }
-                                backgroundCanvas.drawColor(Color.parseColor(color));
-                                helper.view.backgroundBitmap = bitmap;
-                            } else if (link != null) {
-                                // The file loads asynchronously. This branch assigns no bitmap, so
-                                // the frame renders with whatever background was already set.
-                                if (new File(link).exists()) {
-                                    // load the image file at the stored path
-                                    Glide.with(helper.context).asBitmap().load(link)
-                                            .override(helper.cellWidth, helper.cellHeight).into(new BitmapTarget(helper));
-                                } else {
-                                    // When the file is missing, the solid color is used instead.
+                    try {
+                        // Settings are applied once per pending flag, in a fixed order: shape,
+                        // background, hole, infinity, notch, speed, colors. The flag is cleared only
+                        // after all of them.
+                        if (renderer != null && backgroundPending) {
+                            backgroundHelper.applyShape("actionFinishlivewallpaper");
+                            BorderConfigurator helper = backgroundHelper;
+                            int background = PreferenceStore.getInt(helper.context, "finish_background");
+                            String color = PreferenceStore.getString(helper.context, "finish_backgroundcolor");
+                            String link = PreferenceStore.getString(helper.context, "finish_backgroundlink");
+                            Log.d("edgelight", "lisenerChangeBackground: " + link);
+                            // finish_background 1 uses the system wallpaper scaled to the stored
+                            // width×height. 2 uses the file at finish_backgroundlink. Any other value
+                            // uses finish_backgroundcolor, with black when unset.
+                            if (background == 1) {
+                                helper.view.backgroundBitmap = Bitmap.createScaledBitmap(
+                                        BorderConfigurator.drawableToBitmap(WallpaperManager.getInstance(helper.context).getDrawable()),
+                                        helper.cellWidth, helper.cellHeight, false);
+                            } else {
+                                Bitmap bitmap;
+                                Canvas backgroundCanvas;
+                                // Type 2 with a null link assigns nothing, so the previous background
+                                // bitmap stays.
+                                if (background != 2) {
                                     bitmap = Bitmap.createBitmap(helper.cellWidth, helper.cellHeight, Bitmap.Config.ARGB_8888);
                                     backgroundCanvas = new Canvas(bitmap);
                                     if (color == null) {
@@ -164,22 +149,42 @@ public class Alpha_MyWallpaperService extends WallpaperService {
                                     }
                                     backgroundCanvas.drawColor(Color.parseColor(color));
                                     helper.view.backgroundBitmap = bitmap;
+                                } else if (link != null) {
+                                    // The file loads asynchronously. This branch assigns no bitmap, so
+                                    // the frame renders with whatever background was already set.
+                                    if (new File(link).exists()) {
+                                        // load the image file at the stored path
+                                        Glide.with(helper.context).asBitmap().load(link)
+                                                .override(helper.cellWidth, helper.cellHeight).into(new BitmapTarget(helper));
+                                    } else {
+                                        // When the file is missing, the solid color is used instead.
+                                        bitmap = Bitmap.createBitmap(helper.cellWidth, helper.cellHeight, Bitmap.Config.ARGB_8888);
+                                        backgroundCanvas = new Canvas(bitmap);
+                                        if (color == null) {
+                                            color = "#000000";
+                                        }
+                                        backgroundCanvas.drawColor(Color.parseColor(color));
+                                        helper.view.backgroundBitmap = bitmap;
+                                    }
                                 }
                             }
+                            backgroundHelper.applyHole("actionFinishlivewallpaper");
+                            backgroundHelper.applyInfility("actionFinishlivewallpaper");
+                            backgroundHelper.applyNotch("actionFinishlivewallpaper");
+                            backgroundHelper.applySpeed("actionFinishlivewallpaper");
+                            backgroundHelper.applyColors("actionFinishlivewallpaper");
+                            backgroundPending = false;
                         }
-                        backgroundHelper.applyHole("actionFinishlivewallpaper");
-                        backgroundHelper.applyInfility("actionFinishlivewallpaper");
-                        backgroundHelper.applyNotch("actionFinishlivewallpaper");
-                        backgroundHelper.applySpeed("actionFinishlivewallpaper");
-                        backgroundHelper.applyColors("actionFinishlivewallpaper");
-                        backgroundPending = false;
-                    }
-                    renderer.render(canvas);
-                    if (canvas != null) {
-                        try {
-                            surfaceHolder.unlockCanvasAndPost(canvas);
-                        } catch (Exception e) {
-                            Toast.makeText(Alpha_MyWallpaperService.this.getApplicationContext(), "installation failed", 0).show();
+                        renderer.render(canvas);
+                    } finally {
+                        // A frame whose settings or drawing throw still gives the canvas back, so
+                        // later frames can lock it again.
+                        if (canvas != null) {
+                            try {
+                                surfaceHolder.unlockCanvasAndPost(canvas);
+                            } catch (Exception e) {
+                                Toast.makeText(Alpha_MyWallpaperService.this.getApplicationContext(), "installation failed", 0).show();
+                            }
                         }
                     }
                 }

@@ -55,6 +55,8 @@ public class Alpha_MyWallpaperWindowMService extends Service {
         rootView = LayoutInflater.from(this).inflate(R.layout.layout_windowmananger, null);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             windowType = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
+        } else {
+            windowType = WindowManager.LayoutParams.TYPE_PHONE;
         }
         //Khoi tao Layoutwindowm
         layoutParams = new WindowManager.LayoutParams(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT, windowType, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
@@ -92,10 +94,12 @@ public class Alpha_MyWallpaperWindowMService extends Service {
     @SuppressLint("WrongConstant")
     @Override
     public final int onStartCommand(Intent intent, int flags, int startId) {
-        // Registered before the action checks, so even a sticky restart with a null intent listens
-        // for control broadcasts.
-        receiver = new ControlReceiver();
-        registerReceiver(receiver, new IntentFilter("actionChangeWindowManager"));
+        // Registered once, before the action checks, so even a sticky restart with a null intent
+        // listens for control broadcasts.
+        if (receiver == null) {
+            receiver = new ControlReceiver();
+            registerReceiver(receiver, new IntentFilter("actionChangeWindowManager"));
+        }
 
         //Xử lí các hành động khi nhận hành động từ Intent(TH created bằng startService)
         if (intent == null) {
@@ -149,9 +153,10 @@ public class Alpha_MyWallpaperWindowMService extends Service {
 
             Intent stopIntent = new Intent(this, Alpha_MyWallpaperWindowMService.class);
             stopIntent.setAction("test.action.stop");
-            PendingIntent.getService(this, 0, stopIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent stopPendingIntent = PendingIntent.getService(this, 0, stopIntent, PendingIntent.FLAG_UPDATE_CURRENT);
             final RemoteViews remoteViews = new RemoteViews(getPackageName(), R.layout.layout_notification_service);
             remoteViews.setOnClickPendingIntent(R.id.lnOverlayWindow, pendingIntent);
+            remoteViews.setOnClickPendingIntent(R.id.txtStopOverlay, stopPendingIntent);
             NotificationCompat.Builder notification;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 notification = new NotificationCompat.Builder(this, CHANEL_ID);
