@@ -15,10 +15,19 @@ import org.robolectric.shadows.ShadowWallpaperManager;
 
 /**
  * The host's wallpaper service as a device's behaves: it hands out the system wallpaper as a
- * drawable, and clearing it ends a live wallpaper.
+ * drawable, clearing it ends a live wallpaper, and setting one writes the bitmap out (a test may
+ * act while that takes its time).
  */
 @Implements(WallpaperManager.class)
 public class HostWallpaperManager extends ShadowWallpaperManager {
+    public static Runnable whileSetting = () -> { };
+
+    @Implementation
+    protected int setBitmap(Bitmap fullImage, android.graphics.Rect visibleCropHint, boolean allowBackup, int which) {
+        whileSetting.run();
+        fullImage.compress(Bitmap.CompressFormat.PNG, 100, new java.io.ByteArrayOutputStream());
+        return super.setBitmap(fullImage, visibleCropHint, allowBackup, which);
+    }
     @Implementation
     protected Drawable getDrawable() {
         Bitmap bitmap = getBitmap(WallpaperManager.FLAG_SYSTEM);

@@ -147,7 +147,7 @@ public class Step_ImageViewer_CropBackup extends AppCompatActivity implements Vi
 					file = Environment.getExternalStorageDirectory();
 				}
 				wallpaperBitmap = BitmapFactory.decodeFile(file.getAbsolutePath() + File.separator + "/Pictures/10000 Nature Wallpapers/" + category + "/" + imageName);
-				wallpaperBitmap = scaleBitmap(screenHeight, screenWidth, wallpaperBitmap);
+				if (wallpaperBitmap != null) wallpaperBitmap = scaleBitmap(screenHeight, screenWidth, wallpaperBitmap);
 				if (wallpaperBitmap != null) imageView.setImageBitmap(wallpaperBitmap);
 				imageLoaded = true;
 			}
@@ -225,12 +225,10 @@ public class Step_ImageViewer_CropBackup extends AppCompatActivity implements Vi
 		dir.mkdirs();
 		File image = new File(dir, name);
 		if (image.exists()) image.delete();
-		try
+		try (FileOutputStream out = new FileOutputStream(image))
 		{
-			FileOutputStream out = new FileOutputStream(image);
 			bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
 			out.flush();
-			out.close();
 		} 
 		catch (Exception e)
 		{
@@ -268,7 +266,7 @@ public class Step_ImageViewer_CropBackup extends AppCompatActivity implements Vi
 			if (wallpaperBitmap != null)
 			{
 				manager.setBitmap(wallpaperBitmap);
-				manager.suggestDesiredDimensions(screenHeight, (2 * screenWidth));
+				manager.suggestDesiredDimensions((2 * screenWidth), screenHeight);
 				Toast.makeText(Step_ImageViewer_CropBackup.this, "Wallpaper Set", Toast.LENGTH_SHORT).show();
 			}
 			else
@@ -317,9 +315,8 @@ public class Step_ImageViewer_CropBackup extends AppCompatActivity implements Vi
 		{
 			String url = (String) args[0];
 			Bitmap bitmap = null;
-			try
+			try (InputStream stream = new URL(url).openStream())
 			{
-				InputStream stream = new URL(url).openStream();
 				bitmap = BitmapFactory.decodeStream(stream);
 			} 
 			catch (Exception e)
@@ -525,7 +522,7 @@ public class Step_ImageViewer_CropBackup extends AppCompatActivity implements Vi
 								ActivityCompat.requestPermissions(Step_ImageViewer_CropBackup.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 200);
 							}	
 						});
-					ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 200);
+					builder.create().show();
 
 				}
 			}
@@ -539,7 +536,7 @@ public class Step_ImageViewer_CropBackup extends AppCompatActivity implements Vi
 					file = Environment.getExternalStorageDirectory();
 				}
 				wallpaperBitmap = BitmapFactory.decodeFile(file.getAbsolutePath() + File.separator + "/Pictures/10000 Nature Wallpapers/" + category + "/" + imageName);
-				wallpaperBitmap = scaleBitmap(screenHeight, screenWidth, wallpaperBitmap);
+				if (wallpaperBitmap != null) wallpaperBitmap = scaleBitmap(screenHeight, screenWidth, wallpaperBitmap);
 				if (wallpaperBitmap != null) imageView.setImageBitmap(wallpaperBitmap);
 				imageLoaded = true;
 			}else if (grantResults.length > 0 && grantResults[0] == -1){
@@ -554,7 +551,7 @@ public class Step_ImageViewer_CropBackup extends AppCompatActivity implements Vi
 								ActivityCompat.requestPermissions(Step_ImageViewer_CropBackup.this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 400);
 							}	
 						});
-					ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 400);
+					builder.create().show();
 
 				}
 			}

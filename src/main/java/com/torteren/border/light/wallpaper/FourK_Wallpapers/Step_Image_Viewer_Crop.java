@@ -97,6 +97,10 @@ public class Step_Image_Viewer_Crop extends AppCompatActivity implements View.On
      */
     public boolean pendingDownload = false;
     /**
+     * True while SetWallpaperTask is applying scaledBitmap on its background thread.
+     */
+    public volatile boolean settingWallpaper;
+    /**
      * 0 is treated as "no connection". It is read only once, in onCreate.
      */
     public int networkState;
@@ -197,10 +201,11 @@ public class Step_Image_Viewer_Crop extends AppCompatActivity implements View.On
                 }
             }
 
-            // Runs even when the decode failed, because the task skips setBitmap while
-            // scaledBitmap is null. The download started above starts the task again when it
-            // completes.
-            new SetWallpaperTask(this.getBaseContext()).execute();
+            // Runs only when the decode worked. The download started above starts the task when
+            // it completes.
+            if (scaledBitmap != null) {
+                new SetWallpaperTask(this.getBaseContext()).execute();
+            }
 
         } else {
             if (networkState != 0) {
@@ -329,8 +334,8 @@ public class Step_Image_Viewer_Crop extends AppCompatActivity implements View.On
 
             options.inJustDecodeBounds = false;
             scaledBitmap = BitmapFactory.decodeFile(path, options);
-            scaledBitmap = scaleBitmap(screenHeight, screenWidth, scaledBitmap);
             if (scaledBitmap != null) {
+                scaledBitmap = scaleBitmap(screenHeight, screenWidth, scaledBitmap);
                 imageView.setImageBitmap(scaledBitmap);
             }
 
@@ -378,7 +383,7 @@ public class Step_Image_Viewer_Crop extends AppCompatActivity implements View.On
                             200);
                 }
             }
-        } else if (requestCode == 400) {
+        } else if (requestCode == 400 && grantResults.length > 0) {
 
             switch (grantResults[0]) {
 
@@ -395,8 +400,8 @@ public class Step_Image_Viewer_Crop extends AppCompatActivity implements View.On
                     scaledBitmap = BitmapFactory
                             .decodeFile(file.getAbsolutePath()
                                     + File.separator + "/Pictures/10000 Nature Wallpapers/" + category + "/" + imageName);
-                    scaledBitmap = scaleBitmap(screenHeight, screenWidth, scaledBitmap);
                     if (scaledBitmap != null) {
+                        scaledBitmap = scaleBitmap(screenHeight, screenWidth, scaledBitmap);
                         imageView.setImageBitmap(scaledBitmap);
                     }
 
@@ -445,6 +450,7 @@ public class Step_Image_Viewer_Crop extends AppCompatActivity implements View.On
 
 
         public Context context;
+        public boolean failed;
 
         public SetWallpaperTask(Context context) {
 
@@ -455,6 +461,7 @@ public class Step_Image_Viewer_Crop extends AppCompatActivity implements View.On
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
+            settingWallpaper = true;
             Toast.makeText(context, "Please Wait! Setting wallpaper is in progress", Toast.LENGTH_LONG).show();
         }
 
@@ -465,17 +472,21 @@ public class Step_Image_Viewer_Crop extends AppCompatActivity implements View.On
             final WallpaperManager wallpaperManager = WallpaperManager.getInstance(Step_Image_Viewer_Crop.this);
             try {
 
-                // Nothing is applied while scaledBitmap is null. An IOException is only logged.
+                // Nothing is applied while scaledBitmap is null. An IOException is reported as a
+                // failure.
                 if (scaledBitmap != null) {
 
                     wallpaperManager.setBitmap(scaledBitmap);
 
-                    wallpaperManager.suggestDesiredDimensions(screenHeight, screenWidth * 2);
+                    wallpaperManager.suggestDesiredDimensions(screenWidth * 2, screenHeight);
                 }
 
 
             } catch (IOException e) {
                 e.printStackTrace();
+                failed = true;
+            } finally {
+                settingWallpaper = false;
             }
 
             return null;
@@ -486,7 +497,7 @@ public class Step_Image_Viewer_Crop extends AppCompatActivity implements View.On
         protected void onPostExecute(Void result) {
 
             progressView.setVisibility(View.INVISIBLE);
-            Toast.makeText(context, "Wallpaper set successfully", Toast.LENGTH_SHORT).show();
+            Toast.makeText(context, failed ? "Operation Failed! Please Try Again!" : "Wallpaper set successfully", Toast.LENGTH_SHORT).show();
 
 
             progressDialog = new ProgressDialog(Step_Image_Viewer_Crop.this);
@@ -588,9 +599,9 @@ public class Step_Image_Viewer_Crop extends AppCompatActivity implements View.On
                 inputStream.close();
 
                 options.inJustDecodeBounds = false;
-                bitmap = BitmapFactory
-                        .decodeStream(new URL(url).openStream(), null,
-                                options);
+                try (InputStream imageStream = new URL(url).openStream()) {
+                    bitmap = BitmapFactory.decodeStream(imageStream, null, options);
+                }
 
 
             } catch (Exception e) {
@@ -670,11 +681,9 @@ public class Step_Image_Viewer_Crop extends AppCompatActivity implements View.On
         File file = new File(myDir, name);
         if (file.exists())
             file.delete();
-        try {
-            FileOutputStream out = new FileOutputStream(file);
+        try (FileOutputStream out = new FileOutputStream(file)) {
             result.compress(Bitmap.CompressFormat.JPEG, 100, out);
             out.flush();
-            out.close();
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -717,11 +726,12 @@ public class Step_Image_Viewer_Crop extends AppCompatActivity implements View.On
     }
 
     /**
-     * Recycles the held bitmaps and nulls the references so that later null checks skip them.
+     * Recycles the held bitmaps and nulls the references so that later null checks skip them. A
+     * bitmap that SetWallpaperTask is still applying is left to the garbage collector.
      */
     @Override
     public void onBackPressed() {
-        if (scaledBitmap != null)
+        if (scaledBitmap != null && !settingWallpaper)
             scaledBitmap.recycle();
 
         if (cropResult != null) {

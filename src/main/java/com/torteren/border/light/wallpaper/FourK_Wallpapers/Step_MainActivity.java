@@ -114,12 +114,11 @@ public class Step_MainActivity extends AppCompatActivity {
             builder.create().show();
         }
 
-        // Each permission is asked for separately with its own request code (400 read, 200 write),
-        // so both prompts can be issued back to back.
+        // A second request made while the first is open is dropped, so read (400) asks for write
+        // too, and write alone (200) is asked only when read is already granted.
         if (ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") != 0) {
-            ActivityCompat.requestPermissions(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 400);
-        }
-        if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+            ActivityCompat.requestPermissions(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, 400);
+        } else if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
             ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 200);
         }
 

@@ -122,22 +122,22 @@ public class Step_Wallpapers_Grid extends AppCompatActivity {
             }
         }, new Response.ErrorListener() {
             public final void onErrorResponse(VolleyError volleyError) {
-                // Only errors whose text contains "NoConnectionError" change the UI. Any other
-                // error leaves the spinner showing with no retry button.
-                if (volleyError.toString().contains("NoConnectionError")) {
-                    if (!Step_Wallpapers_Grid.this.isFinishing()) {
+                // Only errors whose text contains "NoConnectionError" show the dialog. Every error
+                // ends the spinner and offers the retry button.
+                if (!Step_Wallpapers_Grid.this.isFinishing()) {
+                    if (volleyError.toString().contains("NoConnectionError")) {
                         Step_Wallpapers_Grid.this.showNoInternetDialog();
-                        Step_Wallpapers_Grid.this.failedText.setVisibility(View.VISIBLE);
-                        Step_Wallpapers_Grid.this.retryButton.setVisibility(View.VISIBLE);
-                        Step_Wallpapers_Grid.this.progressView.setVisibility(View.INVISIBLE);
                     }
+                    Step_Wallpapers_Grid.this.failedText.setVisibility(View.VISIBLE);
+                    Step_Wallpapers_Grid.this.retryButton.setVisibility(View.VISIBLE);
+                    Step_Wallpapers_Grid.this.progressView.setVisibility(View.INVISIBLE);
                 }
             }
         }));
     }
 
     /**
-     * Retry reloads the list directly; Settings opens the system Wi-Fi picker.
+     * Retry reloads the list as the Retry button does; Settings opens the system Wi-Fi picker.
      */
     public void showNoInternetDialog() {
         Step_Wallpapers_Grid.this.dialogBuilder = new AlertDialog.Builder(Step_Wallpapers_Grid.this);
@@ -146,7 +146,8 @@ public class Step_Wallpapers_Grid extends AppCompatActivity {
         Step_Wallpapers_Grid.this.dialogBuilder.setNegativeButton("Retry", new DialogInterface.OnClickListener() {
             public final void onClick(DialogInterface dialogInterface, int i) {
                 dialogInterface.dismiss();
-                Step_Wallpapers_Grid.this.loadWallpapers();
+                // The same as the Retry button, so its failure text and button are hidden again.
+                Step_Wallpapers_Grid.this.retryButton.callOnClick();
             }
         });
         Step_Wallpapers_Grid.this.dialogBuilder.setPositiveButton("Settings", new DialogInterface.OnClickListener() {
@@ -242,5 +243,12 @@ public class Step_Wallpapers_Grid extends AppCompatActivity {
 
     public void onResume() {
         super.onResume();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The queue and its dispatcher threads belong to this screen alone.
+        this.requestQueue.stop();
     }
 }

@@ -25,6 +25,7 @@ import android.widget.ListView;
 
 import com.torteren.border.light.wallpaper.HdWallpapers.HDWallpaperActivity;
 import com.torteren.border.light.wallpaper.Host;
+import com.torteren.border.light.wallpaper.HostWallpaperManager;
 import com.torteren.border.light.wallpaper.R;
 
 import org.junit.After;
@@ -34,8 +35,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -111,6 +115,15 @@ public class WallpapersTest {
         assertEquals(View.INVISIBLE, grid.retryButton.getVisibility());
     }
 
+    @Test
+    public void aServerErrorAlsoEndsTheSpinnerWithRetry() throws Exception {
+        Intent intent = new Intent(app, Step_Wallpapers_Grid.class).putExtra("category", "Sea")
+                .putExtra("url", "http://wallpaper-api.example/10K_DB_Read/missing.php");
+        Step_Wallpapers_Grid grid = Robolectric.buildActivity(Step_Wallpapers_Grid.class, intent).setup().get();
+        waitFor(() -> grid.retryButton.getVisibility() == View.VISIBLE);
+        assertEquals(View.INVISIBLE, grid.progressView.getVisibility());
+    }
+
     Step_Image_Viewer_Crop openViewer(String id, String category, String name) {
         Intent intent = new Intent(app, Step_Image_Viewer_Crop.class)
                 .putExtra("id", id).putExtra("category", category).putExtra("image_name", name)
@@ -134,6 +147,39 @@ public class WallpapersTest {
         assertTrue(again.imageLoaded);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, (int) server.downloads.get(5));
+    }
+
+    @Test
+    @Config(shadows = HostWallpaperManager.class)
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void backWhileTheWallpaperIsBeingSetLeavesItsBitmapAlone() throws Exception {
+        Step_Image_Viewer_Crop viewer = openViewer("5", "Sky", "sky_1.jpg");
+        waitFor(() -> viewer.imageLoaded);
+        java.util.List<Runnable> background = new java.util.ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(background::add);
+        viewer.setWallpaperButton.performClick();
+        HostWallpaperManager.whileSetting = viewer::onBackPressed;
+        try {
+            background.forEach(Runnable::run);
+        } finally {
+            HostWallpaperManager.whileSetting = () -> { };
+        }
+        assertNotNull(shadowOf(WallpaperManager.getInstance(app)).getBitmap(WallpaperManager.FLAG_SYSTEM));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aStoredFileThatDoesNotDecodeOrACancelledAskLeavesTheViewersOpen() throws Exception {
+        File stored = savedFile("Sky", "sky_2.jpg");
+        stored.getParentFile().mkdirs();
+        Files.write(stored.toPath(), new byte[]{1, 2, 3});
+        Step_Image_Viewer_Crop viewer = openViewer("6", "Sky", "sky_2.jpg");
+        assertTrue(viewer.imageLoaded);
+        viewer.onRequestPermissionsResult(400, new String[0], new int[0]);
+        Intent intent = new Intent(app, Step_ImageViewer_CropBackup.class)
+                .putExtra("id", "6").putExtra("category", "Sky").putExtra("image_name", "sky_2.jpg")
+                .putExtra("url", "http://wallpaper-api.example/10K_DB_Read/images/Sky/sky_2.jpg");
+        assertTrue(Robolectric.buildActivity(Step_ImageViewer_CropBackup.class, intent).setup().get().imageLoaded);
     }
 
     @Test
