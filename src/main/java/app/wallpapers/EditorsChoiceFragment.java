@@ -47,6 +47,7 @@ public class EditorsChoiceFragment extends Fragment {
 	 * The response is read as a JSON array of objects with string fields id, category, link1,
 	 * thumblink1 and dimensions.
 	 */
+	public RequestQueue requestQueue;
 	public String feedUrl = "http://feeds.example/10K_DB_Read/10k_nature_read_editors_choice.php";
 	public GeometricProgressView progressView;
 	public Button retryButton;
@@ -64,7 +65,7 @@ public class EditorsChoiceFragment extends Fragment {
 		this.dimensions = new ArrayList<>();
 		this.ids = new ArrayList<>();
 		this.categories = new ArrayList<>();
-		Volley.newRequestQueue(getActivity().getBaseContext());
+		this.requestQueue = Volley.newRequestQueue(getActivity().getBaseContext());
 		
 		View v = inflater.inflate(com.torteren.border.light.wallpaper.R.layout.autumn_wallpapers, container, false);
 		// This first adapter wraps the still-empty lists, so the grid has an adapter before any
@@ -137,6 +138,13 @@ public class EditorsChoiceFragment extends Fragment {
 	}
 	
 	@Override
+	public final void onDestroyView() {
+		super.onDestroyView();
+		// The queue and its dispatcher threads were started with this view.
+		this.requestQueue.stop();
+	}
+	
+	@Override
 	public final void setUserVisibleHint(boolean isFragmentVisible_) {
 		super.setUserVisibleHint(isFragmentVisible_);
 		if (isFragmentVisible_) {
@@ -145,8 +153,8 @@ public class EditorsChoiceFragment extends Fragment {
 	}
 	
 	/**
-	 * Requests the feed. It is used by both the first load and retries, and creates a new request
-	 * queue on each call.
+	 * Requests the feed. It is used by both the first load and retries, on the queue of this
+	 * view.
 	 */
 	public final void loadFeed() {
 		StringRequest stringRequest = new StringRequest(0, this.feedUrl,
@@ -178,19 +186,14 @@ public class EditorsChoiceFragment extends Fragment {
 					}
 				},
 				error -> {
-					String e = error.toString();
-					// Only a no-connection error shows the retry controls. Any other error leaves
-					// the progress view showing.
-					if (e.contains("NoConnectionError")) {
-						this.failedText.setVisibility(View.VISIBLE);
-						this.retryButton.setVisibility(View.VISIBLE);
-						this.progressView.setVisibility(View.INVISIBLE);
-					}
+					// Every error, a missing connection as well as a timeout or a server error,
+					// shows the retry controls in place of the progress view.
+					this.failedText.setVisibility(View.VISIBLE);
+					this.retryButton.setVisibility(View.VISIBLE);
+					this.progressView.setVisibility(View.INVISIBLE);
 				});
 		
-		RequestQueue requestQueue = Volley.newRequestQueue(getActivity().getBaseContext());
-		
-		requestQueue.add(stringRequest);
+		this.requestQueue.add(stringRequest);
 	}
 	
 	/**

@@ -12,10 +12,10 @@ public final class NewWallpapersErrorListener implements Response.ErrorListener 
 
     @Override
     public final void onErrorResponse(VolleyError volleyError) {
-        if (volleyError.toString().contains("NoConnectionError")) {
-            this.fragment.failedText.setVisibility(0);
-            this.fragment.retryButton.setVisibility(0);
-            this.fragment.progressView.setVisibility(4);
-        }
+        // Every error, a missing connection as well as a timeout or a server error, shows the
+        // retry controls in place of the progress view.
+        this.fragment.failedText.setVisibility(0);
+        this.fragment.retryButton.setVisibility(0);
+        this.fragment.progressView.setVisibility(4);
     }
 }

@@ -152,6 +152,13 @@ public class NewWallpapersFragment extends Fragment {
         return rootView;
     }
 
+    @Override
+    public final void onDestroyView() {
+        super.onDestroyView();
+        // The queue and its dispatcher threads were started with this view.
+        this.queue.stop();
+    }
+
     public final void parseResponse(String response) {
         try {
             JSONArray jsonArray = new JSONArray(response);

@@ -157,6 +157,13 @@ public class PopularWallpapersFragment extends Fragment {
         return rootView;
     }
 
+    @Override
+    public final void onDestroyView() {
+        super.onDestroyView();
+        // The queue and its dispatcher threads were started with this view.
+        this.queue.stop();
+    }
+
     public final void fetchWallpapers() {
         this.queue.add(new StringRequest(0, this.apiUrl, new Response.Listener() {
             @Override
@@ -189,11 +196,11 @@ public class PopularWallpapersFragment extends Fragment {
             @Override
             @SuppressLint("WrongConstant")
             public final void onErrorResponse(VolleyError volleyError) {
-                if (volleyError.toString().contains("NoConnectionError")) {
-                    PopularWallpapersFragment.this.failedText.setVisibility(0);
-                    PopularWallpapersFragment.this.retryButton.setVisibility(0);
-                    PopularWallpapersFragment.this.progressView.setVisibility(4);
-                }
+                // Every error, a missing connection as well as a timeout or a server error,
+                // shows the retry controls in place of the progress view.
+                PopularWallpapersFragment.this.failedText.setVisibility(0);
+                PopularWallpapersFragment.this.retryButton.setVisibility(0);
+                PopularWallpapersFragment.this.progressView.setVisibility(4);
             }
         }));
     }

@@ -17,13 +17,10 @@ public final class RandomErrorListener implements ErrorListener {
 	
 	@Override
 	public final void onErrorResponse(VolleyError error) {
-		String e = error.toString();
-		// Only a no-connection error shows the retry controls. Other errors leave the progress
-		// view showing.
-		if (e.contains("NoConnectionError")) {
-			fragment.failedText.setVisibility(View.VISIBLE);
-			fragment.retryButton.setVisibility(View.VISIBLE);
-			fragment.progressView.setVisibility(View.INVISIBLE);
-		}
+		// Every error, a missing connection as well as a timeout or a server error, shows the
+		// retry controls in place of the progress view.
+		fragment.failedText.setVisibility(View.VISIBLE);
+		fragment.retryButton.setVisibility(View.VISIBLE);
+		fragment.progressView.setVisibility(View.INVISIBLE);
 	}
 }

@@ -139,6 +139,13 @@ public class RandomFragment extends Fragment {
 	}
 	
 	@Override
+	public final void onDestroyView() {
+		super.onDestroyView();
+		// The queue and its dispatcher threads were started with this view.
+		this.requestQueue.stop();
+	}
+	
+	@Override
 	public final void setUserVisibleHint(boolean isFragmentVisible_) {
 		super.setUserVisibleHint(isFragmentVisible_);
 		if (isFragmentVisible_) {

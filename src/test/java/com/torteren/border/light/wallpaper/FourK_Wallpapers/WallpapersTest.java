@@ -48,6 +48,7 @@ import java.nio.file.Files;
 import javax.imageio.ImageIO;
 
 import app.wallpapers.NewWallpapersFragment;
+import app.wallpapers.ViewerLoadCallback;
 import wallpaperserver.WallpaperServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -142,6 +143,9 @@ public class WallpapersTest {
         WallpaperManager wallpapers = WallpaperManager.getInstance(app);
         waitFor(() -> shadowOf(wallpapers).getBitmap(WallpaperManager.FLAG_SYSTEM) != null);
         waitFor(() -> viewer.progressDialog != null && !viewer.progressDialog.isShowing());
+        // A load that succeeds with no ad leaves nothing to show.
+        new ViewerLoadCallback(viewer).onLoadSuccess(null);
+        assertNull(viewer.adHelper);
 
         Step_Image_Viewer_Crop again = openViewer("5", "Sky", "sky_1.jpg");
         assertTrue(again.imageLoaded);

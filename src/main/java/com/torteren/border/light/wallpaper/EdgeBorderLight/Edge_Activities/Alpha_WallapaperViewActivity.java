@@ -220,8 +220,9 @@ public class Alpha_WallapaperViewActivity extends AppCompatActivity {
                 o.inJustDecodeBounds = false;
                 // The stream is opened again because the bounds-only pass has already consumed the
                 // first one.
-                inputStream = new URL(url).openStream();
-                bitmap = BitmapFactory.decodeStream(inputStream, null, o);
+                try (InputStream imageStream = new URL(url).openStream()) {
+                    bitmap = BitmapFactory.decodeStream(imageStream, null, o);
+                }
             } catch (Exception e) {
                 e.printStackTrace();
             } catch (OutOfMemoryError ignored) {
