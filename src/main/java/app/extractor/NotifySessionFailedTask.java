@@ -18,7 +18,7 @@ public final class NotifySessionFailedTask extends SessionTask {
 
   /**
    * The first callback goes to the base task. The second is stored and receives the service's
-   * reply through a NotifyTask.
+   * reply through a ServiceCallback.
    */
   public NotifySessionFailedTask(
       SessionManager manager, Callback callback, int sessionId, Callback callback2) {

@@ -77,10 +77,12 @@ public class Phone_Home_Activity extends AppCompatActivity implements Navigation
     public LinearLayout edgeWallpaperButton, liveBorderButton,  liveWallpaperButton, fourKWallpapersButton, deactivateBorderButton, shareButton, rateUsButton, privacyPolicyButton, hdWallpapersButton;
 
     /**
-     * Requested with request code 100. onRequestPermissionsResult reacts only to a denial of the
-     * first entry.
+     * Requested with request code 100. onRequestPermissionsResult then asks for pendingPermissions
+     * and reacts to a denial of the first entry.
      */
     public static String[] mediaPermissions = {Manifest.permission.READ_MEDIA_VIDEO};
+    /** Storage and camera, asked for once the media request (100) has been answered. */
+    public String[] pendingPermissions;
     public PreferencesHolder preferences;
 
     /**
@@ -142,9 +144,9 @@ public class Phone_Home_Activity extends AppCompatActivity implements Navigation
         // later one ignores it.
         MobileAds.a(this, new AdStatusLogger());
 
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            // Request code 100 routes a denial to the rationale or settings dialogs in
-            // onRequestPermissionsResult.
+        // The media permission exists from API 33 on. Request code 100 routes a denial to the
+        // rationale or settings dialogs in onRequestPermissionsResult.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             ActivityCompat.requestPermissions(Phone_Home_Activity.this, Build.VERSION.SDK_INT >= 29 ? mediaPermissions : new String[]{}, 100);
         }
 
@@ -233,16 +235,14 @@ public class Phone_Home_Activity extends AppCompatActivity implements Navigation
                 // The bundled image is rewritten to the external cache as image.png on every tap,
                 // replacing the previous file.
                 Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.bnner);
-                OutputStream outputStream = null;
                 File file = new File(getExternalCacheDir() + "/" + "image" + ".png");
-                try {
-                    outputStream = new FileOutputStream(file);
+                try (OutputStream outputStream = new FileOutputStream(file)) {
                     bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
                     outputStream.flush();
-                    outputStream.close();
                 } catch (Exception e) {
-                    // Write failures are rethrown unchecked, so no share intent is sent after one.
-                    throw new RuntimeException(e);
+                    // A write failure is reported, and no share intent is sent after one.
+                    Toast.makeText(Phone_Home_Activity.this, "Operation Failed! Please Try Again!", Toast.LENGTH_SHORT).show();
+                    return;
                 }
                 Intent intent = new Intent(android.content.Intent.ACTION_SEND);
 
@@ -306,12 +306,17 @@ public class Phone_Home_Activity extends AppCompatActivity implements Navigation
             arrayList.add("android.permission.CAMERA");
         }
         // Nothing is requested when all three results are 0. Request code 1 is never acted on in
-        // onRequestPermissionsResult, which only reacts to 100.
+        // onRequestPermissionsResult, which only reacts to 100. While the media request is open a
+        // second request would be dropped, so this one waits for its answer.
         if (!arrayList.isEmpty()) {
             String[] strArr = new String[arrayList.size()];
             arrayList.toArray(strArr);
 
-            ActivityCompat.requestPermissions(this, strArr, 1);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                pendingPermissions = strArr;
+            } else {
+                ActivityCompat.requestPermissions(this, strArr, 1);
+            }
         }
         WallpaperManager.getInstance(this);
 
@@ -517,6 +522,10 @@ public class Phone_Home_Activity extends AppCompatActivity implements Navigation
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 100 && pendingPermissions != null) {
+            ActivityCompat.requestPermissions(this, pendingPermissions, 1);
+            pendingPermissions = null;
+        }
         if (requestCode == 100 && grantResults.length > 0 && grantResults[0] == -1) {
             // shouldShowRequestPermissionRationale chooses the dialog: true re-asks through OK, and false sends the user to
             // this app's settings page.

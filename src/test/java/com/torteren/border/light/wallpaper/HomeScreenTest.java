@@ -196,11 +196,14 @@ public class HomeScreenTest {
     @Test
     public void thePermissionsAreAskedAndADeniedMediaPermissionIsExplained() {
         Phone_Home_Activity home = home();
+        // One request at a time: the media permission first, storage and camera once it is answered.
         org.robolectric.shadows.ShadowActivity.PermissionsRequest request = shadowOf(home).getLastRequestedPermission();
-        assertTrue(java.util.Arrays.asList(request.requestedPermissions).contains(Manifest.permission.CAMERA));
+        assertEquals(java.util.List.of(Manifest.permission.READ_MEDIA_VIDEO), java.util.Arrays.asList(request.requestedPermissions));
 
         shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.READ_MEDIA_VIDEO, true);
         home.onRequestPermissionsResult(100, new String[]{Manifest.permission.READ_MEDIA_VIDEO}, new int[]{PackageManager.PERMISSION_DENIED});
+        request = shadowOf(home).getLastRequestedPermission();
+        assertTrue(java.util.Arrays.asList(request.requestedPermissions).contains(Manifest.permission.CAMERA));
         AlertDialog reask = (AlertDialog) ShadowDialog.getLatestDialog();
         reask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
