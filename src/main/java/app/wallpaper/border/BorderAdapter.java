@@ -59,8 +59,8 @@ public final class BorderAdapter
   {
     BorderViewHolder localBorderViewHolder = (BorderViewHolder)paramViewHolder;
     final BorderItem localBorderItem = (BorderItem)this.items.get(paramInt);
-    // Rows whose file name is null get no thumbnail request and no click listener, so a recycled
-    // holder keeps whatever it showed before.
+    // Rows whose file name is null get no thumbnail and no click listener, and a recycled holder
+    // drops what it showed before.
     if (localBorderItem.fileName != null)
     {
       Uri localUri = Uri.parse(localBorderItem.thumbnailUrl);
@@ -130,6 +130,11 @@ public final class BorderAdapter
           }
         }
       });
+    }
+    else
+    {
+      Glide.with(this.context).clear(localBorderViewHolder.thumbnail);
+      localBorderViewHolder.thumbnail.setOnClickListener(null);
     }
   }
   

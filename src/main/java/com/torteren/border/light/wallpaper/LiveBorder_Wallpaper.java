@@ -40,6 +40,7 @@ public class LiveBorder_Wallpaper extends WallpaperService {
         public Uri uri = null;
         public SharedPreferences prefs = null;
         public final LiveBorder_Wallpaper wallpaper;
+        public final RotationObserver rotationObserver = new RotationObserver(this);
 
         public LiveBorderEngine(LiveBorder_Wallpaper wallpaperService) {
             super();
@@ -61,7 +62,17 @@ public class LiveBorder_Wallpaper extends WallpaperService {
             this.paint.setTextAlign(Paint.Align.CENTER);
             this.paint.setColor(Color.parseColor("#A6000000"));
             this.paint.setStyle(Paint.Style.STROKE);
-            wallpaperService.getApplicationContext().getContentResolver().registerContentObserver(Settings.System.CONTENT_URI, true, new RotationObserver(this));
+            wallpaperService.getApplicationContext().getContentResolver().registerContentObserver(Settings.System.CONTENT_URI, true, rotationObserver);
+        }
+
+        @Override
+        public void onDestroy() {
+            super.onDestroy();
+            // The listener and the observer end with the engine, so no later change builds a
+            // player for it.
+            this.prefs.unregisterOnSharedPreferenceChangeListener(this);
+            LiveBorder_Wallpaper.this.getApplicationContext().getContentResolver().unregisterContentObserver(rotationObserver);
+            releasePlayer();
         }
 
         @Override
@@ -91,13 +102,14 @@ public class LiveBorder_Wallpaper extends WallpaperService {
                     this.mediaPlayer.setOnPreparedListener(this);
                     this.mediaPlayer.setDisplay(wrapper);
                     // Preparation is asynchronous; onPrepared sets isPrepared and starts playback.
-                    // A setup exception is only logged.
+                    // A setup exception is logged and drops the half-built player.
                     this.mediaPlayer.prepareAsync();
                     if (!playAudio.booleanValue()) {
                         this.mediaPlayer.setVolume(0.0f, 0.0f);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    releasePlayer();
                 }
             }
         }

@@ -42,6 +42,8 @@ import org.robolectric.shadows.util.DataSource;
 import java.io.File;
 import java.nio.file.Files;
 
+import app.wallpaper.border.BorderAdapter;
+import app.wallpaper.border.BorderItem;
 import wallpaperserver.WallpaperServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -91,6 +93,13 @@ public class LiveBorderTest {
         assertEquals("border_1.mp4", screen.items.get(0).fileName);
         RecyclerView list = screen.findViewById(R.id.border_list);
         waitFor(() -> list.getChildAt(1).findViewById(R.id.play_thumb).getVisibility() == View.GONE);
+
+        // A row without a file name keeps nothing of the row its holder showed before.
+        BorderAdapter.BorderViewHolder holder = (BorderAdapter.BorderViewHolder) list.getChildViewHolder(list.getChildAt(1));
+        screen.items.set(1, new BorderItem(null, null, null));
+        list.getAdapter().onBindViewHolder(holder, 1);
+        assertNull(holder.thumbnail.getDrawable());
+        assertFalse(holder.thumbnail.hasOnClickListeners());
     }
 
     @Test
@@ -189,5 +198,12 @@ public class LiveBorderTest {
         engine.onCompletion(engine.mediaPlayer);
         assertFalse(engine.mediaPlayer.isPlaying());
         assertNotNull(engine.uri);
+
+        // Once the engine is destroyed, a later change builds no player for it.
+        engine.onSurfaceDestroyed(engine.getSurfaceHolder());
+        engine.onDestroy();
+        app.getSharedPreferences(LiveBorder_Wallpaper.wallpaperName, 0).edit().putBoolean("changed", true).commit();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(engine.mediaPlayer);
     }
 }
