@@ -27,8 +27,6 @@ public final class BackgroundSaveClickListener implements View.OnClickListener {
     @SuppressLint("WrongConstant")
     public void onClick(View v) {
         AdRegistry.tagTwo = "";
-        PreferenceStore.putInt(2, activity, "background");
-        activity.background = 2;
         String destPath = null;
         Bitmap bm = activity.cropImage.getCroppedImage();
         try {
@@ -47,10 +45,15 @@ public final class BackgroundSaveClickListener implements View.OnClickListener {
             destPath = bn.getAbsolutePath();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return;
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
-        // linkBg must hold the new path before applyBackground reads it.
+        // Mode 2 is kept only once the image is written, and linkBg must hold the new path before
+        // applyBackground reads it.
+        PreferenceStore.putInt(2, activity, "background");
+        activity.background = 2;
         PreferenceStore.putString(activity, "backgroundlink", destPath);
         activity.linkBg = destPath;
         activity.backgroundImage.applyBackground(2, activity.colorBg, activity.linkBg);
