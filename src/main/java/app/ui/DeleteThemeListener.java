@@ -14,8 +14,8 @@ public final class DeleteThemeListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // "Delete" only reports the position through onSizeChanged. Nothing is removed from items
+        // "Delete" only reports the position through onItemDelete. Nothing is removed from items
         // here.
-        this.adapter.listener.onSizeChanged(this.position);
+        this.adapter.listener.onItemDelete(this.position);
     }
 }

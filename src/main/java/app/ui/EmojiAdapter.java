@@ -13,7 +13,7 @@ import com.torteren.border.light.wallpaper.R;
 
 import java.util.ArrayList;
 
-import app.border.SizeListener;
+import app.border.ItemActionListener;
 import app.border.ui.EmojiSelectListener;
 
 public final class EmojiAdapter extends RecyclerView.Adapter {
@@ -25,13 +25,13 @@ public final class EmojiAdapter extends RecyclerView.Adapter {
      * called.
      */
     public int selectedPosition = -1;
-    public SizeListener listener;
+    public ItemActionListener listener;
 
     public EmojiAdapter(ArrayList<String> emojis, Context context, EmojiSelectListener listener) {
         this.emojis = emojis;
         this.context = context;
-        // The listener is kept as a SizeListener. A click reports the row position through its
-        // onOffsetChanged.
+        // The listener is kept as an ItemActionListener. A click reports the row position through
+        // its onItemSelect.
         this.listener = listener;
     }
 

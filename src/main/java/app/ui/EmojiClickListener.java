@@ -17,7 +17,7 @@ public final class EmojiClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        adapter.listener.onOffsetChanged(position);
+        adapter.listener.onItemSelect(position);
         int selected = adapter.selectedPosition;
     }
 }

@@ -25,7 +25,7 @@ import java.util.List;
 
 import ads.AdItem;
 import app.border.BorderConfigurator;
-import app.border.SizeListener;
+import app.border.ItemActionListener;
 import targets.ShapeBitmapTarget;
 import targets.RadioImageTarget;
 import model.ThemeConfig;
@@ -39,7 +39,7 @@ public final class ThemeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public List<Object> items;
     public Context context;
     public int selectedPosition = -1;
-    public SizeListener listener;
+    public ItemActionListener listener;
 
     public ThemeAdapter(List<Object> themes, Context context, ThemeSelectListener listener) {
         this.items = themes;

@@ -14,8 +14,8 @@ public final class UseThemeListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // "Use" only reports the position through onOffsetChanged. The highlight is changed
+        // "Use" only reports the position through onItemSelect. The highlight is changed
         // elsewhere.
-        this.adapter.listener.onOffsetChanged(this.position);
+        this.adapter.listener.onItemSelect(this.position);
     }
 }

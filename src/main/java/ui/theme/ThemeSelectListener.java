@@ -3,17 +3,17 @@ package ui.theme;
 import android.app.ProgressDialog;
 
 import adcore.TaskError;
-import app.border.SizeListener;
+import app.border.ItemActionListener;
 import model.ThemeConfig;
 import shared.Globals;
 import tasks.PendingTask;
 import tasks.TaskCallback;
 
 /**
- * The theme list's row actions: "use" (onOffsetChanged) applies the theme after the
- * interstitial, "delete" (onSizeChanged) asks in the delete dialog.
+ * The theme list's row actions: "use" (onItemSelect) applies the theme after the
+ * interstitial, "delete" (onItemDelete) asks in the delete dialog.
  */
-public final class ThemeSelectListener implements SizeListener {
+public final class ThemeSelectListener implements ItemActionListener {
     public final ThemeFragment fragment;
 
     public ThemeSelectListener(ThemeFragment fragment) {
@@ -21,7 +21,7 @@ public final class ThemeSelectListener implements SizeListener {
     }
 
     @Override
-    public void onOffsetChanged(int position) {
+    public void onItemSelect(int position) {
         ThemeFragment.pendingIndex = position;
         fragment.progressDialog = new ProgressDialog(fragment.requireContext());
         fragment.progressDialog.setMessage("Ads Loading..please wait..");
@@ -45,7 +45,7 @@ public final class ThemeSelectListener implements SizeListener {
     }
 
     @Override
-    public void onSizeChanged(int position) {
+    public void onItemDelete(int position) {
         ThemeFragment.selectedIndex = position;
         fragment.deleteDialog.show();
     }

@@ -24,7 +24,7 @@ public final class CircleHoleClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Circle and round are kept exclusive by hand, and the round-only controls are hidden.
         if (activity.roundCheck.isChecked()) activity.roundCheck.setChecked(false);
-        activity.roundLayout.setVisibility(8);
+        activity.roundLayout.setVisibility(View.GONE);
         // The first radius bar means radius for a circle and width for a round hole.
         activity.radiusXText.setText("Hole radius");
 

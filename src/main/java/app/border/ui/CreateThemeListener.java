@@ -21,10 +21,10 @@ public final class CreateThemeListener implements View.OnClickListener {
         // Only an exactly empty title is rejected, so spaces pass. On rejection the dialog stays
         // open.
         if (this.activity.themeTitle.equals("")) {
-            Toast.makeText(this.activity, "Enter theme name!", 0).show();
+            Toast.makeText(this.activity, "Enter theme name!", Toast.LENGTH_SHORT).show();
         } else {
             this.activity.newThemeDialog.dismiss();
-            Toast.makeText(this.activity, "Theme Created Successfully.", 0).show();
+            Toast.makeText(this.activity, "Theme Created Successfully.", Toast.LENGTH_SHORT).show();
             this.activity.applyWallpaper();
         }
     }

@@ -1,14 +1,13 @@
 package app.border.ui;
 
-import app.border.SizeListener;
+import app.border.ItemActionListener;
 import resources.ResourceLookup;
 import com.torteren.border.light.wallpaper.EdgeBorderLight.Edge_Activities.Alpha_MainSettingActivity;
 
 /**
- * Implements the app.border interface, not the seek bar SizeListener in this package. Only offset
- * changes do anything.
+ * Only selecting an emoji does anything; the emoji list has no delete action.
  */
-public final class EmojiSelectListener implements SizeListener {
+public final class EmojiSelectListener implements ItemActionListener {
     public final Alpha_MainSettingActivity activity;
     public EmojiSelectListener(Alpha_MainSettingActivity activity) {
         this.activity = activity;
@@ -16,16 +15,16 @@ public final class EmojiSelectListener implements SizeListener {
 
 
     @Override
-    public void onSizeChanged(int size) {
+    public void onItemDelete(int position) {
 
     }
 
     @Override
-    public void onOffsetChanged(int offset) {
-        // The offset indexes the emoji resources and also becomes the adapter's highlighted
+    public void onItemSelect(int position) {
+        // The position indexes the emoji resources and also becomes the adapter's highlighted
         // position.
-        activity.shape = ResourceLookup.lookup("emoji", offset);
+        activity.shape = ResourceLookup.lookup("emoji", position);
         activity.refreshShapeSelection();
-        activity.emojiAdapter.selectPosition(offset);
+        activity.emojiAdapter.selectPosition(position);
     }
 }

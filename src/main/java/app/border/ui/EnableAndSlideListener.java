@@ -35,7 +35,7 @@ public final class EnableAndSlideListener implements View.OnClickListener {
             @Override
             @SuppressLint("WrongConstant")
             public final void onAnimationEnd(Animator animation) {
-                EnableAndSlideListener.this.activity.controlLayout.setVisibility(4);
+                EnableAndSlideListener.this.activity.controlLayout.setVisibility(View.INVISIBLE);
             }
         });
     }

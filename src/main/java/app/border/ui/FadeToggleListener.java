@@ -3,6 +3,7 @@ package app.border.ui;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.annotation.SuppressLint;
+import android.view.View;
 import android.widget.CompoundButton;
 
 import com.torteren.border.light.wallpaper.EdgeBorderLight.Edge_Activities.Alpha_MainSettingActivity;
@@ -34,7 +35,7 @@ public final class FadeToggleListener implements CompoundButton.OnCheckedChangeL
                 @Override
                 @SuppressLint("WrongConstant")
                 public final void onAnimationEnd(Animator animation) {
-                    FadeToggleListener.this.activity.controlLayout.setVisibility(4);
+                    FadeToggleListener.this.activity.controlLayout.setVisibility(View.INVISIBLE);
                 }
             });
             return;
@@ -47,7 +48,7 @@ public final class FadeToggleListener implements CompoundButton.OnCheckedChangeL
         // to where they started.
         Alpha_MainSettingActivity.animateLayout(this.activity.previewLayout, controlHeight / 2 - previewHeight, 0.0f);
         Alpha_MainSettingActivity.animateLayout(this.activity.bottomLayout, -controlHeight / 2 + bottomHeight, 0.0f);
-        this.activity.controlLayout.setVisibility(0);
+        this.activity.controlLayout.setVisibility(View.VISIBLE);
         // Clearing the listener stops the earlier fade-out callback from setting the panel
         // INVISIBLE when this fade-in ends.
         this.activity.controlLayout.animate().alpha(1.0f).setDuration(500).setListener(null);

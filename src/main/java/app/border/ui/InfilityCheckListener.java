@@ -2,6 +2,7 @@ package app.border.ui;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.view.View;
 import android.widget.CompoundButton;
 
 import com.torteren.border.light.wallpaper.EdgeBorderLight.Edge_Activities.Alpha_MainSettingActivity;
@@ -25,7 +26,7 @@ public final class InfilityCheckListener implements CompoundButton.OnCheckedChan
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         if (isChecked) {
             if (this.activity.notchSwitch.isChecked()) {
-                this.activity.notchControlLayout.setVisibility(8);
+                this.activity.notchControlLayout.setVisibility(View.GONE);
                 // setChecked(false) fires any listener attached to notchSwitch, and the preference
                 // and field are written here as well.
                 this.activity.notchSwitch.setChecked(false);
@@ -35,21 +36,21 @@ public final class InfilityCheckListener implements CompoundButton.OnCheckedChan
             }
             if (this.activity.holeSwitch.isChecked()) {
                 this.activity.holeSwitch.setChecked(false);
-                this.activity.holeControlLayout.setVisibility(8);
+                this.activity.holeControlLayout.setVisibility(View.GONE);
                 PreferenceStore.putString(this.activity, "holesharp", "No");
-                this.activity.holeControlLayout.setVisibility(8);
+                this.activity.holeControlLayout.setVisibility(View.GONE);
                 this.activity.holeSharp = "No";
                 this.activity.edgeLightView.configureRenderer("No", this.activity.holeX, this.activity.holeY, this.activity.holeRadiusX, this.activity.holeRadiusY, this.activity.holeCorner);
             }
             // Turning infility on always restarts at the U shape, with the U box ticked and the V
             // box cleared.
-            this.activity.infilityControlLayout.setVisibility(0);
+            this.activity.infilityControlLayout.setVisibility(View.VISIBLE);
             PreferenceStore.putString(this.activity, "infilitysharp", "infilityU");
             this.activity.roundCheckU.setChecked(true);
             this.activity.infilityVCheck.setChecked(false);
             this.activity.infilitySharp = "infilityU";
         } else {
-            this.activity.infilityControlLayout.setVisibility(8);
+            this.activity.infilityControlLayout.setVisibility(View.GONE);
             PreferenceStore.putString(this.activity, "infilitysharp", "No");
             this.activity.infilitySharp = "No";
         }

@@ -26,8 +26,8 @@ public final class InfilityUClickListener implements View.OnClickListener {
         if (this.activity.infilityVCheck.isChecked()) {
             this.activity.infilityVCheck.setChecked(false);
         }
-        this.activity.infilityRadiusBText.setVisibility(8);
-        this.activity.infilityRadiusBSeek.setVisibility(8);
+        this.activity.infilityRadiusBText.setVisibility(View.GONE);
+        this.activity.infilityRadiusBSeek.setVisibility(View.GONE);
         PreferenceStore.putString(this.activity, "infilitysharp", "infilityU");
         this.activity.infilitySharp = "infilityU";
         // infilityRadiusBottom is still passed even though its controls are hidden. The broadcast

@@ -27,8 +27,8 @@ public final class InfilityVClickListener implements View.OnClickListener {
             this.activity.roundCheckU.setChecked(false);
         }
         // V shows the bottom-radius text and seek bar, while the U listener hides them.
-        this.activity.infilityRadiusBText.setVisibility(0);
-        this.activity.infilityRadiusBSeek.setVisibility(0);
+        this.activity.infilityRadiusBText.setVisibility(View.VISIBLE);
+        this.activity.infilityRadiusBSeek.setVisibility(View.VISIBLE);
         PreferenceStore.putString(this.activity, "infilitysharp", "infilityV");
         this.activity.infilitySharp = "infilityV";
         this.activity.edgeLightView.setParams(this.activity.infilitySharp, this.activity.infilityWidth, this.activity.infilityHeight, this.activity.infilityRadius, this.activity.infilityRadiusBottom);

@@ -24,10 +24,10 @@ public final class RoundHoleClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Round and circle are kept exclusive by hand.
         if (activity.circleCheck.isChecked()) activity.circleCheck.setChecked(false);
-        activity.roundLayout.setVisibility(0);
+        activity.roundLayout.setVisibility(View.VISIBLE);
         // The corner and radius bars are made visible explicitly, in addition to roundLayout.
-        activity.holeCornerSeek.setVisibility(0);
-        activity.holeRadiusSeek.setVisibility(0);
+        activity.holeCornerSeek.setVisibility(View.VISIBLE);
+        activity.holeRadiusSeek.setVisibility(View.VISIBLE);
         // For a round hole, holeRadiusX acts as the width, so the label is changed to match.
         activity.radiusXText.setText("Hole width");
 

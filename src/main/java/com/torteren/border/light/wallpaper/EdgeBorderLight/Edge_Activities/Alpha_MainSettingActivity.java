@@ -74,13 +74,13 @@ import app.border.ui.SpeedListener;
 import app.border.ui.ShowPanelClickListener;
 import app.border.ui.SizeListener;
 import app.border.ui.Color1ClickListener;
-import app.border.ui.TopListener;
-import app.border.ui.BottomListener;
+import app.border.ui.RadiusTopSeekListener;
+import app.border.ui.RadiusBottomSeekListener;
 import app.border.ui.NotchTopListener;
 import app.border.ui.ColorBackgroundClickListener;
 import app.border.ui.OverlayPermissionSwitchListener;
-import app.border.ui.BackgroundOneClickListener;
-import app.border.ui.BackgroundTwoClickListener;
+import app.border.ui.WallpaperBackgroundClickListener;
+import app.border.ui.PhotoBackgroundClickListener;
 import app.border.ui.NotchHeightSeekListener;
 import app.border.ui.CameraCaptureClickListener;
 import app.border.ui.NotchRadiusTopSeekListener;
@@ -106,14 +106,14 @@ import app.border.ui.HoleCornerSeekListener;
 import app.border.ui.DismissThemeDialogListener;
 import app.border.ui.InfilityCheckListener;
 import app.border.ui.InfilityUClickListener;
-import app.border.ui.ClearHideListener;
+import app.border.ui.NoCropClickListener;
 import app.border.ui.CreateThemeListener;
 import app.border.ui.InfilityVClickListener;
 import app.border.ui.NotchToggleListener;
 import app.border.ui.NotchBottomSeekListener;
-import app.border.ui.NotchSwitchListener;
+import app.border.ui.HoleSwitchListener;
 import app.border.ui.NotchRadiusBottomSeekListener;
-import app.border.ui.HoleRadiusSeekListener2;
+import app.border.ui.HoleRadiusYSeekListener;
 import app.border.ui.SlideAnimatorListener;
 import app.border.ui.Color2ClickListener;
 import app.border.ui.Color3ClickListener;
@@ -573,7 +573,7 @@ public class Alpha_MainSettingActivity extends AppCompatActivity {
         enableWallpaperSwitch.setOnCheckedChangeListener(new LiveWallpaperSwitchListener(this));
         previewCheck.setOnCheckedChangeListener(new FadeToggleListener(this));
         backLayout.setOnClickListener(new BackPressButtonListener(this));
-        noCropText.setOnClickListener(new ClearHideListener(this));
+        noCropText.setOnClickListener(new NoCropClickListener(this));
         yesCropText.setOnClickListener(new BackgroundSaveClickListener(this));
         applyLayout.setOnClickListener(new DialogShowClickListener(this));
         moreTypeText.setOnClickListener(new ShowPanelClickListener(this));
@@ -586,13 +586,13 @@ public class Alpha_MainSettingActivity extends AppCompatActivity {
         notchRadiusBottomSeek.setOnSeekBarChangeListener(new NotchRadiusBottomSeekListener(this));
 
         /////////////////// Hole Braches ////////////////////
-        holeSwitch.setOnCheckedChangeListener(new NotchSwitchListener(this));
+        holeSwitch.setOnCheckedChangeListener(new HoleSwitchListener(this));
         circleCheck.setOnClickListener(new CircleHoleClickListener(this));
         roundCheck.setOnClickListener(new RoundHoleClickListener(this));
         centerXSeek.setOnSeekBarChangeListener(new HoleXSeekListener(this));
         centerYSeek.setOnSeekBarChangeListener(new HoleYSeekListener(this));
         holeRadiusSeek.setOnSeekBarChangeListener(new HoleRadiusSeekListener(this));
-        holeRadiusYSeek.setOnSeekBarChangeListener(new HoleRadiusSeekListener2(this));
+        holeRadiusYSeek.setOnSeekBarChangeListener(new HoleRadiusYSeekListener(this));
         holeCornerSeek.setOnSeekBarChangeListener(new HoleCornerSeekListener(this));
         ////////////////// Infinity Braches ////////////////
         infilitySwitch.setOnCheckedChangeListener(new InfilityCheckListener(this));
@@ -605,8 +605,8 @@ public class Alpha_MainSettingActivity extends AppCompatActivity {
         /////////
         speedSeek.setOnSeekBarChangeListener(new SpeedListener(this));
         sizeSeek.setOnSeekBarChangeListener(new SizeListener(this));
-        radiusTopSeek.setOnSeekBarChangeListener(new TopListener(this));
-        radiusBottomSeek.setOnSeekBarChangeListener(new BottomListener(this));
+        radiusTopSeek.setOnSeekBarChangeListener(new RadiusTopSeekListener(this));
+        radiusBottomSeek.setOnSeekBarChangeListener(new RadiusBottomSeekListener(this));
         color1View.setOnClickListener(new Color1ClickListener(this));
         color2View.setOnClickListener(new Color2ClickListener(this));
         color3View.setOnClickListener(new Color3ClickListener(this));
@@ -620,8 +620,8 @@ public class Alpha_MainSettingActivity extends AppCompatActivity {
         moonTypeIcon.setOnClickListener(new MoonShapeClickListener(this));
         snowTypeIcon.setOnClickListener(new SnowShapeClickListener(this));
         colorBgView.setOnClickListener(new ColorBackgroundClickListener(this));
-        wallpaperBgView.setOnClickListener(new BackgroundOneClickListener(this));
-        photoBgView.setOnClickListener(new BackgroundTwoClickListener(this));
+        wallpaperBgView.setOnClickListener(new WallpaperBackgroundClickListener(this));
+        photoBgView.setOnClickListener(new PhotoBackgroundClickListener(this));
         cameraBgView.setOnClickListener(new CameraCaptureClickListener(this));
         liveBgView.setOnClickListener(new TransparentActivityClickListener(this));
     }

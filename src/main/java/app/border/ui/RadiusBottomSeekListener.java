@@ -10,10 +10,10 @@ import prefs.PreferenceStore;
 /**
  * Updates the bottom corner value. setCorners needs both values, so topCorner is passed unchanged.
  */
-public final class BottomListener implements SeekBar.OnSeekBarChangeListener {
+public final class RadiusBottomSeekListener implements SeekBar.OnSeekBarChangeListener {
     public final Alpha_MainSettingActivity activity;
 
-    public BottomListener(Alpha_MainSettingActivity activity) {
+    public RadiusBottomSeekListener(Alpha_MainSettingActivity activity) {
         this.activity = activity;
     }
 

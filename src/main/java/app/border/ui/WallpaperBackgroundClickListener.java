@@ -8,11 +8,11 @@ import prefs.PreferenceStore;
 /**
  * เลือกพื้นหลังแบบที่ 1 และบันทึกค่า "background"
  */
-public final class BackgroundOneClickListener implements View.OnClickListener {
+public final class WallpaperBackgroundClickListener implements View.OnClickListener {
 
     private final Alpha_MainSettingActivity activity;
 
-    public BackgroundOneClickListener(Alpha_MainSettingActivity activity) {
+    public WallpaperBackgroundClickListener(Alpha_MainSettingActivity activity) {
         this.activity = activity;
     }
 

@@ -8,10 +8,10 @@ import com.torteren.border.light.wallpaper.EdgeBorderLight.Edge_Activities.Alpha
 import intents.IntentFactory;
 import prefs.PreferenceStore;
 
-public final class HoleRadiusSeekListener2 implements SeekBar.OnSeekBarChangeListener {
+public final class HoleRadiusYSeekListener implements SeekBar.OnSeekBarChangeListener {
     public final Alpha_MainSettingActivity activity;
 
-    public HoleRadiusSeekListener2(Alpha_MainSettingActivity activity) {
+    public HoleRadiusYSeekListener(Alpha_MainSettingActivity activity) {
         this.activity = activity;
     }
 

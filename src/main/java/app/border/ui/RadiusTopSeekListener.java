@@ -10,10 +10,10 @@ import prefs.PreferenceStore;
 /**
  * Updates the top corner value. setCorners needs both values, so bottomCorner is passed unchanged.
  */
-public final class TopListener implements SeekBar.OnSeekBarChangeListener {
+public final class RadiusTopSeekListener implements SeekBar.OnSeekBarChangeListener {
     public final Alpha_MainSettingActivity activity;
 
-    public TopListener(Alpha_MainSettingActivity activity) {
+    public RadiusTopSeekListener(Alpha_MainSettingActivity activity) {
         this.activity = activity;
     }
 

@@ -2,6 +2,7 @@ package app.border.ui;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.view.View;
 import android.widget.CompoundButton;
 
 import com.torteren.border.light.wallpaper.EdgeBorderLight.Edge_Activities.Alpha_MainSettingActivity;
@@ -12,11 +13,11 @@ import intents.IntentFactory;
  * เปิด/ปิดรูเจาะ (hole) — เมื่อเปิดจะปิด notch และ infility แล้วตั้ง shape เป็น "circle",
  * เมื่อปิดจะตั้งเป็น "No" จากนั้นอัปเดต edgeLightView + ChangeWindowManager
  */
-public final class NotchSwitchListener implements CompoundButton.OnCheckedChangeListener {
+public final class HoleSwitchListener implements CompoundButton.OnCheckedChangeListener {
 
     private final Alpha_MainSettingActivity activity;
 
-    public NotchSwitchListener(Alpha_MainSettingActivity activity) {
+    public HoleSwitchListener(Alpha_MainSettingActivity activity) {
         this.activity = activity;
     }
 
@@ -29,7 +30,7 @@ public final class NotchSwitchListener implements CompoundButton.OnCheckedChange
         // two off.
         if (isChecked) {
             if (activity.notchSwitch.isChecked()) {
-                activity.notchControlLayout.setVisibility(8);
+                activity.notchControlLayout.setVisibility(View.GONE);
                 // setChecked(false) also fires the notch switch's own change listener, if it has
                 // one.
                 activity.notchSwitch.setChecked(false);
@@ -44,7 +45,7 @@ public final class NotchSwitchListener implements CompoundButton.OnCheckedChange
 
             if (activity.infilitySwitch.isChecked()) {
                 activity.infilitySwitch.setChecked(false);
-                activity.infilityControlLayout.setVisibility(8);
+                activity.infilityControlLayout.setVisibility(View.GONE);
                 // Infility "off" is stored as "No", the same string the hole uses for off.
                 PreferenceStore.putString(activity, "infilitysharp", "No");
                 activity.infilitySharp = "No";
@@ -53,12 +54,10 @@ public final class NotchSwitchListener implements CompoundButton.OnCheckedChange
                         activity.infilityRadius, activity.infilityRadiusBottom);
             }
 
-            // 0 is View.VISIBLE and 8 is View.GONE. These raw ints are why WrongConstant is
-            // suppressed.
-            activity.holeControlLayout.setVisibility(0);
+            activity.holeControlLayout.setVisibility(View.VISIBLE);
 
             if (activity.roundCheck.isChecked()) activity.roundCheck.setChecked(false);
-            activity.roundLayout.setVisibility(8);
+            activity.roundLayout.setVisibility(View.GONE);
             activity.radiusXText.setText("Hole radius");
             // Turning the hole on always starts from the circle shape, even if round was chosen
             // before.
@@ -66,7 +65,7 @@ public final class NotchSwitchListener implements CompoundButton.OnCheckedChange
             str = "circle";
         } else {
             // Turning the hole off keeps holeX, holeY and the radii; only the shape becomes "No".
-            activity.holeControlLayout.setVisibility(8);
+            activity.holeControlLayout.setVisibility(View.GONE);
             str = "No";
         }
 

@@ -8,11 +8,11 @@ import prefs.PreferenceStore;
 /**
  * เลือกพื้นหลังแบบที่ 2 และบันทึกค่า "background"
  */
-public final class BackgroundTwoClickListener implements View.OnClickListener {
+public final class PhotoBackgroundClickListener implements View.OnClickListener {
 
     private final Alpha_MainSettingActivity activity;
 
-    public BackgroundTwoClickListener(Alpha_MainSettingActivity activity) {
+    public PhotoBackgroundClickListener(Alpha_MainSettingActivity activity) {
         this.activity = activity;
     }
 

@@ -7,10 +7,10 @@ import com.torteren.border.light.wallpaper.EdgeBorderLight.Edge_Activities.Alpha
 
 import app.ui.ads.AdRegistry;
 
-public final class ClearHideListener implements View.OnClickListener {
+public final class NoCropClickListener implements View.OnClickListener {
     public final Alpha_MainSettingActivity activity;
 
-    public ClearHideListener(Alpha_MainSettingActivity activity) {
+    public NoCropClickListener(Alpha_MainSettingActivity activity) {
         this.activity = activity;
     }
 
@@ -19,7 +19,7 @@ public final class ClearHideListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Hides the crop layout and clears AdRegistry.tagTwo, a static field seen by every user of
         // AdRegistry.
-        this.activity.cropLayout.setVisibility(8);
+        this.activity.cropLayout.setVisibility(View.GONE);
         AdRegistry.tagTwo = "";
     }
 }
