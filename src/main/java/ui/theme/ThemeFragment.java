@@ -1,6 +1,5 @@
 package ui.theme;
 
-import android.annotation.SuppressLint;
 import android.app.ActivityManager;
 import android.app.Dialog;
 import android.app.ProgressDialog;
@@ -161,10 +160,10 @@ public class ThemeFragment extends Fragment {
             int x = screenWidth / 2;
 
             StringBuilder sample0 = SqlBuilders.concat("INSERT INTO Themes VALUES(null,'Sample 0','7','15','50','50','", "EB1111", "','", "1A11EB", "','");
-            android.support.v4.media.c_2.f(sample0, "EB11DA", "','", "11D6EB", "','");
-            android.support.v4.media.c_2.f(sample0, "EBDA11", "','", "11EB37", "','");
+            SqlValues.append(sample0, "EB11DA", "','", "11D6EB", "','");
+            SqlValues.append(sample0, "EBDA11", "','", "11EB37", "','");
             sample0.append("line").append("','").append(0).append("','");
-            android.support.v4.media.c_2.f(sample0, "000000", "','", "link", "','");
+            SqlValues.append(sample0, "000000", "','", "link", "','");
             SqlValues.append(sample0, x - 200, "','", x - 200, "','");
             SqlValues.append(sample0, 150, "','", 50, "','");
             SqlValues.append(sample0, 50, "','", 0, "','");
@@ -176,10 +175,10 @@ public class ThemeFragment extends Fragment {
             themeDatabase.execSql(SqlStatements.finish(sample0, "No", "')"));
 
             StringBuilder sample1 = SqlBuilders.concat("INSERT INTO Themes VALUES(null,'Sample 1','7','20','50','50','", "ee0979", "','", "ff6a00", "','");
-            android.support.v4.media.c_2.f(sample1, "ee0979", "','", "ff6a00", "','");
-            android.support.v4.media.c_2.f(sample1, "ee0979", "','", "ff6a00", "','");
+            SqlValues.append(sample1, "ee0979", "','", "ff6a00", "','");
+            SqlValues.append(sample1, "ee0979", "','", "ff6a00", "','");
             sample1.append("heart").append("','").append(0).append("','");
-            android.support.v4.media.c_2.f(sample1, "000000", "','", "link", "','");
+            SqlValues.append(sample1, "000000", "','", "link", "','");
             SqlValues.append(sample1, x - 200, "','", x - 200, "','");
             SqlValues.append(sample1, 150, "','", 50, "','");
             SqlValues.append(sample1, 50, "','", 0, "','");
@@ -191,10 +190,10 @@ public class ThemeFragment extends Fragment {
             themeDatabase.execSql(SqlStatements.finish(sample1, "No", "')"));
 
             StringBuilder sample2 = SqlBuilders.concat("INSERT INTO Themes VALUES(null,'Sample 2','7','20','50','50','", "ff1926", "','", "ff1926", "','");
-            android.support.v4.media.c_2.f(sample2, "ff1926", "','", "ff28af", "','");
-            android.support.v4.media.c_2.f(sample2, "ff28af", "','", "ff28af", "','");
+            SqlValues.append(sample2, "ff1926", "','", "ff28af", "','");
+            SqlValues.append(sample2, "ff28af", "','", "ff28af", "','");
             sample2.append("dot").append("','").append(0).append("','");
-            android.support.v4.media.c_2.f(sample2, "000000", "','", "link", "','");
+            SqlValues.append(sample2, "000000", "','", "link", "','");
             SqlValues.append(sample2, x - 200, "','", x - 200, "','");
             SqlValues.append(sample2, 150, "','", 50, "','");
             SqlValues.append(sample2, 50, "','", 0, "','");
@@ -206,10 +205,10 @@ public class ThemeFragment extends Fragment {
             themeDatabase.execSql(SqlStatements.finish(sample2, "No", "')"));
 
             StringBuilder sample3 = SqlBuilders.concat("INSERT INTO Themes VALUES(null,'Sample 3','7','20','50','50','", "00fdff", "','", "00fdff", "','");
-            android.support.v4.media.c_2.f(sample3, "00fdff", "','", "b7f348", "','");
-            android.support.v4.media.c_2.f(sample3, "00fdff", "','", "00fdff", "','");
+            SqlValues.append(sample3, "00fdff", "','", "b7f348", "','");
+            SqlValues.append(sample3, "00fdff", "','", "00fdff", "','");
             sample3.append("sun").append("','").append(0).append("','");
-            android.support.v4.media.c_2.f(sample3, "000000", "','", "link", "','");
+            SqlValues.append(sample3, "000000", "','", "link", "','");
             SqlValues.append(sample3, x - 200, "','", x - 200, "','");
             SqlValues.append(sample3, 150, "','", 50, "','");
             SqlValues.append(sample3, 50, "','", 0, "','");
@@ -221,10 +220,10 @@ public class ThemeFragment extends Fragment {
             themeDatabase.execSql(SqlStatements.finish(sample3, "No", "')"));
 
             StringBuilder sample4 = SqlBuilders.concat("INSERT INTO Themes VALUES(null,'Sample 4','7','20','50','50','", "f9b642", "','", "f9b642", "','");
-            android.support.v4.media.c_2.f(sample4, "f9b642", "','", "9c5c04", "','");
-            android.support.v4.media.c_2.f(sample4, "f9b642", "','", "f9b642", "','");
+            SqlValues.append(sample4, "f9b642", "','", "9c5c04", "','");
+            SqlValues.append(sample4, "f9b642", "','", "f9b642", "','");
             sample4.append("moon").append("','").append(0).append("','");
-            android.support.v4.media.c_2.f(sample4, "000000", "','", "link", "','");
+            SqlValues.append(sample4, "000000", "','", "link", "','");
             SqlValues.append(sample4, x - 200, "','", x - 200, "','");
             SqlValues.append(sample4, 150, "','", 50, "','");
             SqlValues.append(sample4, 50, "','", 0, "','");
@@ -236,10 +235,10 @@ public class ThemeFragment extends Fragment {
             themeDatabase.execSql(SqlStatements.finish(sample4, "No", "')"));
 
             StringBuilder sample5 = SqlBuilders.concat("INSERT INTO Themes VALUES(null,'Sample 5','7','20','50','50','", "7303c0", "','", "ec38bc", "','");
-            android.support.v4.media.c_2.f(sample5, "fdeff9", "','", "7303c0", "','");
-            android.support.v4.media.c_2.f(sample5, "ec38bc", "','", "fdeff9", "','");
+            SqlValues.append(sample5, "fdeff9", "','", "7303c0", "','");
+            SqlValues.append(sample5, "ec38bc", "','", "fdeff9", "','");
             sample5.append("snow").append("','").append(0).append("','");
-            android.support.v4.media.c_2.f(sample5, "000000", "','", "link", "','");
+            SqlValues.append(sample5, "000000", "','", "link", "','");
             SqlValues.append(sample5, x - 200, "','", x - 200, "','");
             SqlValues.append(sample5, 150, "','", 50, "','");
             SqlValues.append(sample5, 50, "','", 0, "','");
@@ -251,10 +250,10 @@ public class ThemeFragment extends Fragment {
             themeDatabase.execSql(SqlStatements.finish(sample5, "No", "')"));
 
             StringBuilder sample6 = SqlBuilders.concat("INSERT INTO Themes VALUES(null,'Sample 6','7','15','50','50','", "1a2a6c", "','", "b21f1f", "','");
-            android.support.v4.media.c_2.f(sample6, "ec38bc", "','", "1a2a6c", "','");
-            android.support.v4.media.c_2.f(sample6, "b21f1f", "','", "ec38bc", "','");
+            SqlValues.append(sample6, "ec38bc", "','", "1a2a6c", "','");
+            SqlValues.append(sample6, "b21f1f", "','", "ec38bc", "','");
             sample6.append("line").append("','").append(0).append("','");
-            android.support.v4.media.c_2.f(sample6, "000000", "','", "link", "','");
+            SqlValues.append(sample6, "000000", "','", "link", "','");
             SqlValues.append(sample6, x - 200, "','", x - 200, "','");
             SqlValues.append(sample6, 150, "','", 50, "','");
             SqlValues.append(sample6, 50, "','", 0, "','");
@@ -266,10 +265,10 @@ public class ThemeFragment extends Fragment {
             themeDatabase.execSql(SqlStatements.finish(sample6, "No", "')"));
 
             StringBuilder sample7 = SqlBuilders.concat("INSERT INTO Themes VALUES(null,'Sample 7','7','20','50','50','", "40E0D0", "','", "FF8C00", "','");
-            android.support.v4.media.c_2.f(sample7, "FF0080", "','", "40E0D0", "','");
-            android.support.v4.media.c_2.f(sample7, "FF8C00", "','", "FF0080", "','");
+            SqlValues.append(sample7, "FF0080", "','", "40E0D0", "','");
+            SqlValues.append(sample7, "FF8C00", "','", "FF0080", "','");
             sample7.append("heart").append("','").append(0).append("','");
-            android.support.v4.media.c_2.f(sample7, "000000", "','", "link", "','");
+            SqlValues.append(sample7, "000000", "','", "link", "','");
             SqlValues.append(sample7, x - 200, "','", x - 200, "','");
             SqlValues.append(sample7, 150, "','", 50, "','");
             SqlValues.append(sample7, 50, "','", 0, "','");
@@ -281,10 +280,10 @@ public class ThemeFragment extends Fragment {
             themeDatabase.execSql(SqlStatements.finish(sample7, "No", "')"));
 
             StringBuilder sample8 = SqlBuilders.concat("INSERT INTO Themes VALUES(null,'Sample 8','7','20','50','50','", "1E9600", "','", "FFF200", "','");
-            android.support.v4.media.c_2.f(sample8, "FF0080", "','", "1E9600", "','");
-            android.support.v4.media.c_2.f(sample8, "FFF200", "','", "FF0080", "','");
+            SqlValues.append(sample8, "FF0080", "','", "1E9600", "','");
+            SqlValues.append(sample8, "FFF200", "','", "FF0080", "','");
             sample8.append("sun").append("','").append(0).append("','");
-            android.support.v4.media.c_2.f(sample8, "000000", "','", "link", "','");
+            SqlValues.append(sample8, "000000", "','", "link", "','");
             SqlValues.append(sample8, x - 200, "','", x - 200, "','");
             SqlValues.append(sample8, 150, "','", 50, "','");
             SqlValues.append(sample8, 50, "','", 0, "','");
@@ -296,10 +295,10 @@ public class ThemeFragment extends Fragment {
             themeDatabase.execSql(SqlStatements.finish(sample8, "No", "')"));
 
             StringBuilder sample9 = SqlBuilders.concat("INSERT INTO Themes VALUES(null,'Sample 9','7','20','50','50','", "12c2e9", "','", "c471ed", "','");
-            android.support.v4.media.c_2.f(sample9, "f64f59", "','", "12c2e9", "','");
-            android.support.v4.media.c_2.f(sample9, "c471ed", "','", "f64f59", "','");
+            SqlValues.append(sample9, "f64f59", "','", "12c2e9", "','");
+            SqlValues.append(sample9, "c471ed", "','", "f64f59", "','");
             sample9.append("snow").append("','").append(0).append("','");
-            android.support.v4.media.c_2.f(sample9, "000000", "','", "link", "','");
+            SqlValues.append(sample9, "000000", "','", "link", "','");
             SqlValues.append(sample9, x - 200, "','", x - 200, "','");
             SqlValues.append(sample9, 150, "','", 50, "','");
             SqlValues.append(sample9, 50, "','", 0, "','");
@@ -314,13 +313,7 @@ public class ThemeFragment extends Fragment {
             // way, it stays unset and the seeding runs again next time.
             PreferenceStore.putBoolean(requireContext(), "startdatabase", true);
         }
-        requireContext();
-        new GridLayoutManager(requireContext(), 2);
-        ArrayList themeList2 = themeList;
-        Context context = requireContext();
-        ThemeSelectListener listener = new ThemeSelectListener(this);
-        themeAdapter = new ThemeAdapter(themeList2, context, listener);
-        requireContext();
+        themeAdapter = new ThemeAdapter(themeList, requireContext(), new ThemeSelectListener(this));
         recyclerView.setLayoutManager(new GridLayoutManager(requireContext(), 2));
         recyclerView.setAdapter(themeAdapter);
         wallpaperSwitch.setOnClickListener(new SwitchClickListener(this));
@@ -338,10 +331,9 @@ public class ThemeFragment extends Fragment {
         deleteDialog.setCanceledOnTouchOutside(false);
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-        // The dialog width is 90% of the screen width; for example, 1080 px gives 972. -2 leaves
-        // the height at WRAP_CONTENT.
-        deleteDialog.getWindow().setLayout((int) (((double) displayMetrics.widthPixels) * 0.9d), -2);
-        deleteDialog.getWindow().setBackgroundDrawableResource(17170445);
+        // The dialog width is 90% of the screen width; for example, 1080 px gives 972.
+        deleteDialog.getWindow().setLayout((int) (displayMetrics.widthPixels * 0.9d), ViewGroup.LayoutParams.WRAP_CONTENT);
+        deleteDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         dismissButton = (CustomTextview) deleteDialog.findViewById(com.torteren.border.light.wallpaper.R.id.txtDismissDelete);
         deleteButton = (CustomTextview) deleteDialog.findViewById(com.torteren.border.light.wallpaper.R.id.txtDelete);
         dismissButton.setOnClickListener(new DismissClickListener(this));
@@ -408,17 +400,15 @@ public class ThemeFragment extends Fragment {
      * parses from six-digit columns are.
      */
     public final String toHexColor(int intColor) {
-        return android.support.v4.media.c_2.e("#").append(String.format("%06X", Integer.valueOf(16777215 & intColor))).toString();
+        return "#" + String.format("%06X", 16777215 & intColor);
     }
 
     /**
-     * Services are matched by class name only, and "activity" is the ActivityManager system
-     * service name. Integer.MAX_VALUE places no practical cap on how many running services are
+     * Services are matched by class name only. Integer.MAX_VALUE places no practical cap on how many running services are
      * listed.
      */
-    @SuppressLint("WrongConstant")
     public final boolean isServiceRunning(Class<?> serviceClass) {
-        for (ActivityManager.RunningServiceInfo runningServiceInfo : ((ActivityManager) getActivity().getSystemService("activity")).getRunningServices(Integer.MAX_VALUE)) {
+        for (ActivityManager.RunningServiceInfo runningServiceInfo : ((ActivityManager) getActivity().getSystemService(Context.ACTIVITY_SERVICE)).getRunningServices(Integer.MAX_VALUE)) {
             if (serviceClass.getName().equals(runningServiceInfo.service.getClassName())) {
                 return true;
             }
@@ -546,13 +536,13 @@ public class ThemeFragment extends Fragment {
                 // Color columns are stored as bare hex such as "EB1111", so "#" is prepended for
                 // Color.parseColor. The seventh element repeats column 6, and refreshSelection
                 // compares all seven entries.
-                int[] colors = new int[]{Color.parseColor(android.support.v4.media.c_2.e("#").append(rawQuery.getString(6)).toString()), Color.parseColor(android.support.v4.media.c_2.e("#").append(rawQuery.getString(7)).toString()), Color.parseColor(android.support.v4.media.c_2.e("#").append(rawQuery.getString(8)).toString()), Color.parseColor(android.support.v4.media.c_2.e("#").append(rawQuery.getString(9)).toString()), Color.parseColor(android.support.v4.media.c_2.e("#").append(rawQuery.getString(10)).toString()), Color.parseColor(android.support.v4.media.c_2.e("#").append(rawQuery.getString(11)).toString()), Color.parseColor(android.support.v4.media.c_2.e("#").append(rawQuery.getString(6)).toString())};
+                int[] colors = new int[]{Color.parseColor("#" + rawQuery.getString(6)), Color.parseColor("#" + rawQuery.getString(7)), Color.parseColor("#" + rawQuery.getString(8)), Color.parseColor("#" + rawQuery.getString(9)), Color.parseColor("#" + rawQuery.getString(10)), Color.parseColor("#" + rawQuery.getString(11)), Color.parseColor("#" + rawQuery.getString(6))};
                 // Only a stored 1 counts as true, and the seeds write 0.
                 boolean notchCheck = rawQuery.getInt(21) == 1;
                 // Cursor indices follow the CREATE TABLE order above, with column 0 being Id.
                 // Column 14 (colorBg) also gets the "#" prefix, while the link and shape texts are
                 // passed on as stored.
-                arrayList.add(new ThemeConfig(rawQuery.getInt(0), rawQuery.getString(1), rawQuery.getInt(2), rawQuery.getInt(3), rawQuery.getInt(4), rawQuery.getInt(5), colors, rawQuery.getString(12), rawQuery.getInt(13), android.support.v4.media.c_2.e("#").append(rawQuery.getString(14)).toString(), rawQuery.getString(15), rawQuery.getInt(16), rawQuery.getInt(17), rawQuery.getInt(18), rawQuery.getInt(19), rawQuery.getInt(20), notchCheck, rawQuery.getInt(22), rawQuery.getInt(23), rawQuery.getInt(24), rawQuery.getInt(25), rawQuery.getInt(26), rawQuery.getString(27), rawQuery.getInt(28), rawQuery.getInt(29), rawQuery.getInt(30), rawQuery.getInt(31), rawQuery.getString(32)));
+                arrayList.add(new ThemeConfig(rawQuery.getInt(0), rawQuery.getString(1), rawQuery.getInt(2), rawQuery.getInt(3), rawQuery.getInt(4), rawQuery.getInt(5), colors, rawQuery.getString(12), rawQuery.getInt(13), "#" + rawQuery.getString(14), rawQuery.getString(15), rawQuery.getInt(16), rawQuery.getInt(17), rawQuery.getInt(18), rawQuery.getInt(19), rawQuery.getInt(20), notchCheck, rawQuery.getInt(22), rawQuery.getInt(23), rawQuery.getInt(24), rawQuery.getInt(25), rawQuery.getInt(26), rawQuery.getString(27), rawQuery.getInt(28), rawQuery.getInt(29), rawQuery.getInt(30), rawQuery.getInt(31), rawQuery.getString(32)));
             }
             rawQuery.close();
             return arrayList;

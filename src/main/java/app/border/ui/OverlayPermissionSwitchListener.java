@@ -33,7 +33,7 @@ public final class OverlayPermissionSwitchListener implements CompoundButton.OnC
                     // package with request code 5469. The overlay service is not started on this
                     // path.
                     activity.startActivityForResult(new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION",
-                            Uri.parse(android.support.v4.media.c_2.e("package:").append(activity.getPackageName()).toString())),
+                            Uri.parse("package:" + activity.getPackageName())),
                             5469);
                 } else {
                     // Live wallpaper and overlay mode are kept exclusive, so an active live

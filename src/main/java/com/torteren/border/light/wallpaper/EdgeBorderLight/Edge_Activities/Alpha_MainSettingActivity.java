@@ -24,6 +24,8 @@ import android.provider.Settings;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -184,7 +186,7 @@ public class Alpha_MainSettingActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         // 512 is FLAG_LAYOUT_NO_LIMITS and 4 is SYSTEM_UI_FLAG_FULLSCREEN, so the preview can draw
         // across the whole screen.
-        getWindow().setFlags(512, 512);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
         getWindow().getDecorView().setSystemUiVisibility(4);
         getSharedPreferences("androidhive-welcome", 0).edit();
 
@@ -514,7 +516,7 @@ public class Alpha_MainSettingActivity extends AppCompatActivity {
         // The dialog is 90% of the screen width (1080 px gives 972 px). -2 is WRAP_CONTENT for the
         // height.
         int newWidth = (int) (metric.widthPixels * 0.9);
-        updateThemeDialog.getWindow().setLayout(newWidth, -2);
+        updateThemeDialog.getWindow().setLayout(newWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
         updateThemeDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         titleUpdateText = updateThemeDialog.findViewById(R.id.txtTitleUpdate);
         dismissUpdateText = updateThemeDialog.findViewById(R.id.txtDismissUpdate);
@@ -540,7 +542,7 @@ public class Alpha_MainSettingActivity extends AppCompatActivity {
         DisplayMetrics metrics23 = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(metrics23);
         int newWidth2 = (int) (metrics23.widthPixels * 0.9);
-        newThemeDialog.getWindow().setLayout(newWidth2, -2);
+        newThemeDialog.getWindow().setLayout(newWidth2, ViewGroup.LayoutParams.WRAP_CONTENT);
         newThemeDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         themeTitleEdit = newThemeDialog.findViewById(R.id.edtFeedback);
         noButton = newThemeDialog.findViewById(R.id.txtNO);

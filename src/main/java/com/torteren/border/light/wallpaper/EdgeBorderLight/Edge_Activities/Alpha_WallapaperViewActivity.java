@@ -12,6 +12,7 @@ import android.util.Base64;
 import android.util.DisplayMetrics;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.Button;
@@ -175,7 +176,7 @@ public class Alpha_WallapaperViewActivity extends AppCompatActivity {
                 // result goes to the app cache, and its path is kept in AdRegistry.tagTwo. The
                 // activity finishes only after both steps.
                 wallpaperBitmap = scaleBitmapToScreen(screenHeight, screenWidth, result);
-                Toast.makeText(Alpha_WallapaperViewActivity.this, "Please Wait! Setting wallpaper is in progress", 1).show();
+                Toast.makeText(Alpha_WallapaperViewActivity.this, "Please Wait! Setting wallpaper is in progress", Toast.LENGTH_LONG).show();
                 Bitmap bitmap = wallpaperBitmap;
                 ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, byteArrayOutputStream);
@@ -186,7 +187,7 @@ public class Alpha_WallapaperViewActivity extends AppCompatActivity {
                 new FinishActivityTask().execute(new Void[0]);
             } else {
                 // A null result covers network errors, undecodable data and OutOfMemoryError.
-                Toast.makeText(getApplicationContext(), "Operation Failed! Please Try Again!", 0).show();
+                Toast.makeText(getApplicationContext(), "Operation Failed! Please Try Again!", Toast.LENGTH_SHORT).show();
             }
         }
 
@@ -264,7 +265,7 @@ public class Alpha_WallapaperViewActivity extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_wallapaper_view);
-        getWindow().setFlags(512, 512);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
         // position, taken from the "wall" extra (default 0), must be a valid index into this
         // shared list, or get() throws.
         imagePaths = Alpha_TransperentActivity.fullSizeUrls;
@@ -385,7 +386,7 @@ public class Alpha_WallapaperViewActivity extends AppCompatActivity {
 
     @Override
     public final boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() != 16908332) {
+        if (item.getItemId() != android.R.id.home) {
             return super.onOptionsItemSelected(item);
         }
         onBackPressed();

@@ -183,7 +183,7 @@ public class Alpha_MyWallpaperService extends WallpaperService {
                             try {
                                 surfaceHolder.unlockCanvasAndPost(canvas);
                             } catch (Exception e) {
-                                Toast.makeText(Alpha_MyWallpaperService.this.getApplicationContext(), "installation failed", 0).show();
+                                Toast.makeText(Alpha_MyWallpaperService.this.getApplicationContext(), "installation failed", Toast.LENGTH_SHORT).show();
                             }
                         }
                     }
