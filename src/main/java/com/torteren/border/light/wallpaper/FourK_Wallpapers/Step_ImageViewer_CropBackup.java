@@ -32,6 +32,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.torteren.border.light.wallpaper.R;
 
 import androidx.appcompat.app.AppCompatActivity;
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -292,7 +293,7 @@ public class Step_ImageViewer_CropBackup extends AppCompatActivity implements Vi
 	}
 	
 	// POST request that increments the download counter of this image on the server
-	public StringRequest imageRequest = new StringRequest(1, "http://server.example/10K_DB_Read/10k_nature_download_increment.php", new ImageResponseListener(), new ImageErrorListener())
+	public StringRequest imageRequest = new StringRequest(Request.Method.POST, "http://server.example/10K_DB_Read/10k_nature_download_increment.php", new ImageResponseListener(), new ImageErrorListener())
 		{
 			@Override
 			public final Map<String, String> getParams() 
@@ -528,7 +529,7 @@ public class Step_ImageViewer_CropBackup extends AppCompatActivity implements Vi
 			}
 		}else if(requestCode == 400){
 			// 0 is PERMISSION_GRANTED and -1 is PERMISSION_DENIED.
-			if (grantResults.length > 0 && grantResults[0] == 0){
+			if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED){
 				File file = null;
 				if(Build.VERSION.SDK_INT >= 29) {
 					file = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS);

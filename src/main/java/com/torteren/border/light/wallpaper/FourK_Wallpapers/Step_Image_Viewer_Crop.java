@@ -39,6 +39,7 @@ import com.torteren.border.light.wallpaper.R;
 import shared.Globals;
 import app.wallpapers.ViewerLoadCallback;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
@@ -109,7 +110,7 @@ public class Step_Image_Viewer_Crop extends AppCompatActivity implements View.On
      * Sends imageId under the "id" key. The request is queued only in onCreate, after imageId has
      * been set.
      */
-    public StringRequest incrementRequest = new StringRequest(1, "http://api.example/10K_DB_Read/10k_nature_download_increment.php", new ImageResponseListener(), new ErrorListener()) {
+    public StringRequest incrementRequest = new StringRequest(Request.Method.POST, "http://api.example/10K_DB_Read/10k_nature_download_increment.php", new ImageResponseListener(), new ErrorListener()) {
         @Override
         public Map<String, String> getParams() {
             Map<String, String> map = new HashMap<>();

@@ -2,6 +2,7 @@ package com.torteren.border.light.wallpaper.FourK_Wallpapers;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.Display;
@@ -80,7 +81,7 @@ public class Step_MainActivity extends AppCompatActivity {
 
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView((int) R.layout.step_activity_main);
+        setContentView(R.layout.step_activity_main);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         bannerContainer = (LinearLayout) findViewById(R.id.banner_containermain);
@@ -116,9 +117,9 @@ public class Step_MainActivity extends AppCompatActivity {
 
         // A second request made while the first is open is dropped, so read (400) asks for write
         // too, and write alone (200) is asked only when read is already granted.
-        if (ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") != 0) {
+        if (ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, 400);
-        } else if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+        } else if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 200);
         }
 
@@ -151,7 +152,7 @@ public class Step_MainActivity extends AppCompatActivity {
 
     public boolean onOptionsItemSelected(MenuItem menuItem) {
         // Every other item id goes to default handling; only this id is treated as back.
-        if (menuItem.getItemId() != 16908332) {
+        if (menuItem.getItemId() != android.R.id.home) {
             return super.onOptionsItemSelected(menuItem);
         }
         onBackPressed();

@@ -18,6 +18,7 @@ import com.torteren.border.light.wallpaper.R;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -62,7 +63,7 @@ public class Step_Wallpapers_Grid extends AppCompatActivity {
      * leaves the spinner showing.
      */
     public void loadWallpapers() {
-        this.requestQueue.add(new StringRequest(0, this.url, new Response.Listener<String>() {
+        this.requestQueue.add(new StringRequest(Request.Method.GET, this.url, new Response.Listener<String>() {
             public final void onResponse(String response) {
                 String str = (String) response;
                 if (str != null) {
@@ -165,7 +166,7 @@ public class Step_Wallpapers_Grid extends AppCompatActivity {
 
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView((int) R.layout.grid_wallpapers);
+        setContentView(R.layout.grid_wallpapers);
 
         if (NetworkUtil.getConnectivityStatus(getBaseContext()) == 0 && !isFinishing()) {
             showNoInternetDialog();
@@ -234,7 +235,7 @@ public class Step_Wallpapers_Grid extends AppCompatActivity {
     }
 
     public boolean onOptionsItemSelected(MenuItem menuItem) {
-        if (menuItem.getItemId() != 16908332) {
+        if (menuItem.getItemId() != android.R.id.home) {
             return super.onOptionsItemSelected(menuItem);
         }
         onBackPressed();
