@@ -17,6 +17,7 @@ import com.torteren.border.light.wallpaper.FourK_Wallpapers.Step_Image_Viewer_Cr
 
 import prefs.AppPrefs;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 
 import com.android.volley.toolbox.Volley;
@@ -157,7 +158,7 @@ public class EditorsChoiceFragment extends Fragment {
 	 * view.
 	 */
 	public final void loadFeed() {
-		StringRequest stringRequest = new StringRequest(0, this.feedUrl,
+		StringRequest stringRequest = new StringRequest(Request.Method.GET, this.feedUrl,
 				result -> {
 					String response = (String) result;
 					if (response != null) {

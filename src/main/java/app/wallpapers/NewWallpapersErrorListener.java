@@ -1,5 +1,7 @@
 package app.wallpapers;
 
+import android.view.View;
+
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
@@ -14,8 +16,8 @@ public final class NewWallpapersErrorListener implements Response.ErrorListener 
     public final void onErrorResponse(VolleyError volleyError) {
         // Every error, a missing connection as well as a timeout or a server error, shows the
         // retry controls in place of the progress view.
-        this.fragment.failedText.setVisibility(0);
-        this.fragment.retryButton.setVisibility(0);
-        this.fragment.progressView.setVisibility(4);
+        this.fragment.failedText.setVisibility(View.VISIBLE);
+        this.fragment.retryButton.setVisibility(View.VISIBLE);
+        this.fragment.progressView.setVisibility(View.INVISIBLE);
     }
 }

@@ -16,6 +16,7 @@ import com.torteren.border.light.wallpaper.FourK_Wallpapers.Step_Image_Viewer_Cr
 
 import prefs.AppPrefs;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 
 import com.android.volley.toolbox.StringRequest;
@@ -99,20 +100,20 @@ public class NewWallpapersFragment extends Fragment {
         this.gridView = (GridView) rootView.findViewById(R.id.gridview);
         this.gridView.setAdapter(this.adapter);
         this.progressView = (GeometricProgressView) rootView.findViewById(R.id.download_progress_autiom);
-        this.progressView.setVisibility(0);
+        this.progressView.setVisibility(View.VISIBLE);
         this.retryButton = (Button) rootView.findViewById(R.id.retry_button);
-        this.retryButton.setVisibility(4);
+        this.retryButton.setVisibility(View.INVISIBLE);
         this.retryButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                NewWallpapersFragment.this.failedText.setVisibility(4);
-                NewWallpapersFragment.this.retryButton.setVisibility(4);
-                NewWallpapersFragment.this.progressView.setVisibility(0);
-                NewWallpapersFragment.this.queue.add(new StringRequest(0, NewWallpapersFragment.this.apiUrl, new NewWallpapersResponseListener(NewWallpapersFragment.this), new NewWallpapersErrorListener(NewWallpapersFragment.this)));
+                NewWallpapersFragment.this.failedText.setVisibility(View.INVISIBLE);
+                NewWallpapersFragment.this.retryButton.setVisibility(View.INVISIBLE);
+                NewWallpapersFragment.this.progressView.setVisibility(View.VISIBLE);
+                NewWallpapersFragment.this.queue.add(new StringRequest(Request.Method.GET, NewWallpapersFragment.this.apiUrl, new NewWallpapersResponseListener(NewWallpapersFragment.this), new NewWallpapersErrorListener(NewWallpapersFragment.this)));
             }
         });
         this.failedText = (TextView) rootView.findViewById(R.id.failed_text);
-        this.failedText.setVisibility(4);
+        this.failedText.setVisibility(View.INVISIBLE);
         this.gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public final void onItemClick(AdapterView<?> adapterView, View view, int i, long id) {
@@ -129,7 +130,7 @@ public class NewWallpapersFragment extends Fragment {
         });
         // Reuse the last response when there is one, otherwise request it
         if (AppPrefs.newWallpapersJson.equals("")) {
-            this.queue.add(new StringRequest(0, this.apiUrl, new NewWallpapersResponseListener(this), new NewWallpapersErrorListener(this)));
+            this.queue.add(new StringRequest(Request.Method.GET, this.apiUrl, new NewWallpapersResponseListener(this), new NewWallpapersErrorListener(this)));
         } else {
             this.imageLinks.clear();
             this.thumbLinks.clear();
@@ -138,11 +139,11 @@ public class NewWallpapersFragment extends Fragment {
             this.categories.clear();
             parseResponse(AppPrefs.newWallpapersJson);
             stripNewlines();
-            this.progressView.setVisibility(4);
+            this.progressView.setVisibility(View.INVISIBLE);
             if (this.thumbLinks.size() <= 0 || this.dimensions.size() <= 0 || this.imageLinks.size() <= 0 || this.screenWidth <= 0 || getActivity() == null) {
-                this.failedText.setVisibility(0);
-                this.retryButton.setVisibility(0);
-                this.progressView.setVisibility(4);
+                this.failedText.setVisibility(View.VISIBLE);
+                this.retryButton.setVisibility(View.VISIBLE);
+                this.progressView.setVisibility(View.INVISIBLE);
             } else {
                 this.adapter = new ImageGridAdapter(getActivity().getBaseContext(), this.screenWidth, this.thumbLinks, this.dimensions);
                 this.gridView.setAdapter(this.adapter);
@@ -171,9 +172,9 @@ public class NewWallpapersFragment extends Fragment {
                 this.dimensions.add(jsonObject.getString("dimensions"));
             }
         } catch (JSONException e) {
-            this.failedText.setVisibility(0);
-            this.retryButton.setVisibility(0);
-            this.progressView.setVisibility(4);
+            this.failedText.setVisibility(View.VISIBLE);
+            this.retryButton.setVisibility(View.VISIBLE);
+            this.progressView.setVisibility(View.INVISIBLE);
         }
     }
 }

@@ -1,5 +1,7 @@
 package app.wallpapers;
 
+import android.view.View;
+
 import prefs.AppPrefs;
 
 import com.android.volley.Response;
@@ -24,11 +26,11 @@ public final class NewWallpapersResponseListener implements Response.Listener {
             this.fragment.categories.clear();
             this.fragment.parseResponse(response);
             this.fragment.stripNewlines();
-            this.fragment.progressView.setVisibility(4);
+            this.fragment.progressView.setVisibility(View.INVISIBLE);
             if (this.fragment.thumbLinks.size() <= 0 || this.fragment.dimensions.size() <= 0 || this.fragment.imageLinks.size() <= 0 || this.fragment.screenWidth <= 0 || this.fragment.getActivity() == null) {
-                this.fragment.failedText.setVisibility(0);
-                this.fragment.retryButton.setVisibility(0);
-                this.fragment.progressView.setVisibility(4);
+                this.fragment.failedText.setVisibility(View.VISIBLE);
+                this.fragment.retryButton.setVisibility(View.VISIBLE);
+                this.fragment.progressView.setVisibility(View.INVISIBLE);
             } else {
                 this.fragment.adapter = new ImageGridAdapter(this.fragment.getActivity().getBaseContext(), this.fragment.screenWidth, this.fragment.thumbLinks, this.fragment.dimensions);
                 this.fragment.gridView.setAdapter(this.fragment.adapter);

@@ -17,6 +17,7 @@ import com.torteren.border.light.wallpaper.FourK_Wallpapers.Step_Image_Viewer_Cr
 
 import prefs.AppPrefs;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 
 import com.android.volley.toolbox.Volley;
@@ -88,7 +89,7 @@ public class PopularFragment extends Fragment {
 				PopularFragment.this.retryButton.setVisibility(View.INVISIBLE);
 				PopularFragment.this.progressView.setVisibility(View.VISIBLE);
 				RequestQueue requestQueue = PopularFragment.this.requestQueue;
-				requestQueue.add(new StringRequest(0, PopularFragment.this.feedUrl,
+				requestQueue.add(new StringRequest(Request.Method.GET, PopularFragment.this.feedUrl,
 						new PopularResponseListener(PopularFragment.this),
 						new PopularErrorListener(PopularFragment.this)));
 			}
@@ -111,7 +112,7 @@ public class PopularFragment extends Fragment {
 		});
 		// Reuse the feed cached by an earlier response instead of downloading it again
 		if (AppPrefs.popularFeed.equals("")) {
-			this.requestQueue.add(new StringRequest(0, this.feedUrl,
+			this.requestQueue.add(new StringRequest(Request.Method.GET, this.feedUrl,
 					new PopularResponseListener(this), new PopularErrorListener(this)));
 		} else {
 			// Clear first so a second parse does not append to earlier entries.

@@ -19,6 +19,7 @@ import com.android.volley.VolleyError;
 
 import prefs.AppPrefs;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 
@@ -104,20 +105,20 @@ public class PopularWallpapersFragment extends Fragment {
         this.gridView = (GridView) rootView.findViewById(R.id.gridview);
         this.gridView.setAdapter(this.adapter);
         this.progressView = (GeometricProgressView) rootView.findViewById(R.id.download_progress_autiom);
-        this.progressView.setVisibility(0);
+        this.progressView.setVisibility(View.VISIBLE);
         this.retryButton = (Button) rootView.findViewById(R.id.retry_button);
-        this.retryButton.setVisibility(4);
+        this.retryButton.setVisibility(View.INVISIBLE);
         this.retryButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                PopularWallpapersFragment.this.failedText.setVisibility(4);
-                PopularWallpapersFragment.this.retryButton.setVisibility(4);
-                PopularWallpapersFragment.this.progressView.setVisibility(0);
+                PopularWallpapersFragment.this.failedText.setVisibility(View.INVISIBLE);
+                PopularWallpapersFragment.this.retryButton.setVisibility(View.INVISIBLE);
+                PopularWallpapersFragment.this.progressView.setVisibility(View.VISIBLE);
                 PopularWallpapersFragment.this.fetchWallpapers();
             }
         });
         this.failedText = (TextView) rootView.findViewById(R.id.failed_text);
-        this.failedText.setVisibility(4);
+        this.failedText.setVisibility(View.INVISIBLE);
         this.gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public final void onItemClick(AdapterView<?> adapterView, View view, int i, long id) {
@@ -143,11 +144,11 @@ public class PopularWallpapersFragment extends Fragment {
             this.categories.clear();
             parseResponse(AppPrefs.popularWallpapersJson);
             stripNewlines();
-            this.progressView.setVisibility(4);
+            this.progressView.setVisibility(View.INVISIBLE);
             if (this.thumbLinks.size() <= 0 || this.dimensions.size() <= 0 || this.imageLinks.size() <= 0 || this.screenWidth <= 0 || getActivity() == null) {
-                this.failedText.setVisibility(0);
-                this.retryButton.setVisibility(0);
-                this.progressView.setVisibility(4);
+                this.failedText.setVisibility(View.VISIBLE);
+                this.retryButton.setVisibility(View.VISIBLE);
+                this.progressView.setVisibility(View.INVISIBLE);
             } else {
                 this.adapter = new ImageGridAdapterThree(getActivity().getBaseContext(), this.screenWidth, this.thumbLinks, this.dimensions);
                 this.gridView.setAdapter(this.adapter);
@@ -165,7 +166,7 @@ public class PopularWallpapersFragment extends Fragment {
     }
 
     public final void fetchWallpapers() {
-        this.queue.add(new StringRequest(0, this.apiUrl, new Response.Listener() {
+        this.queue.add(new StringRequest(Request.Method.GET, this.apiUrl, new Response.Listener() {
             @Override
             @SuppressLint("WrongConstant")
             public final void onResponse(Object obj) {
@@ -180,11 +181,11 @@ public class PopularWallpapersFragment extends Fragment {
                     PopularWallpapersFragment.this.categories.clear();
                     PopularWallpapersFragment.this.parseResponse(response);
                     PopularWallpapersFragment.this.stripNewlines();
-                    PopularWallpapersFragment.this.progressView.setVisibility(4);
+                    PopularWallpapersFragment.this.progressView.setVisibility(View.INVISIBLE);
                     if (PopularWallpapersFragment.this.thumbLinks.size() <= 0 || PopularWallpapersFragment.this.dimensions.size() <= 0 || PopularWallpapersFragment.this.imageLinks.size() <= 0 || PopularWallpapersFragment.this.screenWidth <= 0 || PopularWallpapersFragment.this.getActivity() == null) {
-                        PopularWallpapersFragment.this.failedText.setVisibility(0);
-                        PopularWallpapersFragment.this.retryButton.setVisibility(0);
-                        PopularWallpapersFragment.this.progressView.setVisibility(4);
+                        PopularWallpapersFragment.this.failedText.setVisibility(View.VISIBLE);
+                        PopularWallpapersFragment.this.retryButton.setVisibility(View.VISIBLE);
+                        PopularWallpapersFragment.this.progressView.setVisibility(View.INVISIBLE);
                     } else {
                         PopularWallpapersFragment.this.adapter = new ImageGridAdapterThree(PopularWallpapersFragment.this.getActivity().getBaseContext(), PopularWallpapersFragment.this.screenWidth, PopularWallpapersFragment.this.thumbLinks, PopularWallpapersFragment.this.dimensions);
                         PopularWallpapersFragment.this.gridView.setAdapter(PopularWallpapersFragment.this.adapter);
@@ -198,9 +199,9 @@ public class PopularWallpapersFragment extends Fragment {
             public final void onErrorResponse(VolleyError volleyError) {
                 // Every error, a missing connection as well as a timeout or a server error,
                 // shows the retry controls in place of the progress view.
-                PopularWallpapersFragment.this.failedText.setVisibility(0);
-                PopularWallpapersFragment.this.retryButton.setVisibility(0);
-                PopularWallpapersFragment.this.progressView.setVisibility(4);
+                PopularWallpapersFragment.this.failedText.setVisibility(View.VISIBLE);
+                PopularWallpapersFragment.this.retryButton.setVisibility(View.VISIBLE);
+                PopularWallpapersFragment.this.progressView.setVisibility(View.INVISIBLE);
             }
         }));
     }
@@ -218,9 +219,9 @@ public class PopularWallpapersFragment extends Fragment {
                 this.dimensions.add(jsonObject.getString("dimensions"));
             }
         } catch (JSONException e) {
-            this.failedText.setVisibility(0);
-            this.retryButton.setVisibility(0);
-            this.progressView.setVisibility(4);
+            this.failedText.setVisibility(View.VISIBLE);
+            this.retryButton.setVisibility(View.VISIBLE);
+            this.progressView.setVisibility(View.INVISIBLE);
         }
     }
 }

@@ -17,6 +17,7 @@ import com.torteren.border.light.wallpaper.FourK_Wallpapers.Step_Image_Viewer_Cr
 
 import prefs.AppPrefs;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 
 import com.android.volley.toolbox.Volley;
@@ -87,7 +88,7 @@ public class RandomFragment extends Fragment {
 				RandomFragment.this.failedText.setVisibility(View.INVISIBLE);
 				RandomFragment.this.retryButton.setVisibility(View.INVISIBLE);
 				RandomFragment.this.progressView.setVisibility(View.VISIBLE);
-				RandomFragment.this.requestQueue.add(new StringRequest(0, RandomFragment.this.feedUrl,
+				RandomFragment.this.requestQueue.add(new StringRequest(Request.Method.GET, RandomFragment.this.feedUrl,
 						new RandomResponseListener(RandomFragment.this),
 						new RandomErrorListener(RandomFragment.this)));
 			}
@@ -110,7 +111,7 @@ public class RandomFragment extends Fragment {
 		});
 		// Reuse the feed cached by an earlier response instead of downloading it again
 		if (AppPrefs.randomFeed.equals("")) {
-			this.requestQueue.add(new StringRequest(0, this.feedUrl,
+			this.requestQueue.add(new StringRequest(Request.Method.GET, this.feedUrl,
 					new RandomResponseListener(this), new RandomErrorListener(this)));
 		} else {
 			// Clear first so a second parse does not append to earlier entries.
