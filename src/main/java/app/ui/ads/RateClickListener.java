@@ -42,7 +42,7 @@ public final class RateClickListener implements View.OnClickListener {
             try {
                 context.startActivity(Intent.createChooser(intent, "Send mail..."));
             } catch (ActivityNotFoundException e) {
-                Toast.makeText(context, "There are no email clients installed.", 0).show();
+                Toast.makeText(context, "There are no email clients installed.", Toast.LENGTH_SHORT).show();
             }
         } else {
             Phone_Home_Activity.openPlayStore(this.activity);

@@ -20,13 +20,13 @@ public final class WallpaperClearTask implements Runnable {
         // getWallpaperInfo() is null for a static wallpaper. The clear only runs when this app's
         // live wallpaper is active.
         if (mWPMng.getWallpaperInfo() == null || !mWPMng.getWallpaperInfo().getPackageName().equals(this.activity.getPackageName())) {
-            Toast.makeText(this.activity, "You don't have set edge border yet!", 1).show();
+            Toast.makeText(this.activity, "You don't have set edge border yet!", Toast.LENGTH_LONG).show();
             return;
         }
         try {
             // If clear() fails, the exception is printed and no message is shown.
             mWPMng.clear();
-            Toast.makeText(this.activity, "Edge border deactivated successfully!", 1).show();
+            Toast.makeText(this.activity, "Edge border deactivated successfully!", Toast.LENGTH_LONG).show();
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -112,9 +112,9 @@ public final class DownloadHelper
       }
       Toast localToast;
       if (paramString != null) {
-        localToast = Toast.makeText(DownloadHelper.context, new StringBuilder().append("Download error: ").append(paramString).toString(), 1);
+        localToast = Toast.makeText(DownloadHelper.context, new StringBuilder().append("Download error: ").append(paramString).toString(), Toast.LENGTH_LONG);
       } else {
-        localToast = Toast.makeText(DownloadHelper.context, "File downloaded", 0);
+        localToast = Toast.makeText(DownloadHelper.context, "File downloaded", Toast.LENGTH_SHORT);
       }
       localToast.show();
       Live_Border_Activity.loadInterstitialAd();

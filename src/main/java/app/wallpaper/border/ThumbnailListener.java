@@ -1,6 +1,7 @@
 package app.wallpaper.border;
 
 import android.graphics.drawable.Drawable;
+import android.view.View;
 
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
@@ -24,8 +25,8 @@ public final class ThumbnailListener
   @Override
   public final boolean onResourceReady(Drawable paramObject, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource)
   {
-    // 8 is View.GONE, so the overlay also stops taking layout space.
-    this.viewHolder.playThumb.setVisibility(8);
+    // GONE, so the overlay also stops taking layout space.
+    this.viewHolder.playThumb.setVisibility(View.GONE);
     return false;
   }
   

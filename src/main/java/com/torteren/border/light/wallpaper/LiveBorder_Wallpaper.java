@@ -185,7 +185,7 @@ public class LiveBorder_Wallpaper extends WallpaperService {
             mediaPlayer.reset();
             releasePlayer();
             // Duration 0 is Toast.LENGTH_SHORT, given as a literal, hence the lint suppression.
-            Toast.makeText(LiveBorder_Wallpaper.this.getApplicationContext(), "Video format notch_edge_light_unpress supported", 0).show();
+            Toast.makeText(LiveBorder_Wallpaper.this.getApplicationContext(), "Video format notch_edge_light_unpress supported", Toast.LENGTH_SHORT).show();
             return false;
         }
 

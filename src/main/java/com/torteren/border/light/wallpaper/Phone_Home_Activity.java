@@ -5,8 +5,10 @@ import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.app.WallpaperManager;
 import android.content.ActivityNotFoundException;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.ConnectivityManager;
@@ -289,23 +291,22 @@ public class Phone_Home_Activity extends AppCompatActivity implements Navigation
         });
 
 
-        // 0 is PERMISSION_GRANTED. Each non-zero result adds its permission, in write, read,
-        // camera order.
+        // Each permission not yet granted is added, in write, read, camera order.
         int cameraPermission = ContextCompat.checkSelfPermission(this, "android.permission.CAMERA");
         int readPermission = ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE");
         int writePermission = ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE");
 
         ArrayList<String> arrayList = new ArrayList();
-        if (writePermission != 0) {
+        if (writePermission != PackageManager.PERMISSION_GRANTED) {
             arrayList.add("android.permission.WRITE_EXTERNAL_STORAGE");
         }
-        if (readPermission != 0) {
+        if (readPermission != PackageManager.PERMISSION_GRANTED) {
             arrayList.add("android.permission.READ_EXTERNAL_STORAGE");
         }
-        if (cameraPermission != 0) {
+        if (cameraPermission != PackageManager.PERMISSION_GRANTED) {
             arrayList.add("android.permission.CAMERA");
         }
-        // Nothing is requested when all three results are 0. Request code 1 is never acted on in
+        // Nothing is requested when all three are granted. Request code 1 is never acted on in
         // onRequestPermissionsResult, which only reacts to 100. While the media request is open a
         // second request would be dropped, so this one waits for its answer.
         if (!arrayList.isEmpty()) {
@@ -496,7 +497,7 @@ public class Phone_Home_Activity extends AppCompatActivity implements Navigation
     @SuppressLint({"WrongConstant"})
     public boolean isNetworkAvailable() {
         try {
-            return ((ConnectivityManager) getSystemService("connectivity")).getActiveNetworkInfo().isConnectedOrConnecting();
+            return ((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo().isConnectedOrConnecting();
         } catch (Exception e) {
             return false;
         }
