@@ -3,8 +3,8 @@ package app.core;
 public final class Providers {
 
     /** Asks the provider on first use only, and keeps its object. */
-    public static <T> Provider2<T> lazy(Provider<T> provider) {
-        return new Provider2<T>() {
+    public static <T> Lazy<T> lazy(Provider<T> provider) {
+        return new Lazy<T>() {
             private T value;
 
             @Override

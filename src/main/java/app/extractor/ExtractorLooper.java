@@ -4,7 +4,7 @@ import android.util.Log;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import app.core.Provider2;
+import app.core.Lazy;
 import app.util.Logger;
 
 /**
@@ -18,7 +18,7 @@ public final class ExtractorLooper {
   /**
    * The factory passes this wrapped by Providers.lazy, not resolved up front.
    */
-  public final Provider2<PackTask> provider;
+  public final Lazy<PackTask> provider;
   public final SessionCompleter completer;
   public final PackSource packSource;
   public final SessionHandler sessionHandler;
@@ -30,7 +30,7 @@ public final class ExtractorLooper {
 
   public ExtractorLooper(
       PackStore store,
-      Provider2<PackTask> provider,
+      Lazy<PackTask> provider,
       SessionCompleter completer,
       PackSource packSource,
       SessionHandler sessionHandler,

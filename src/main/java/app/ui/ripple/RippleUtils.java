@@ -19,31 +19,31 @@ import com.torteren.border.light.wallpaper.R;
 
 public final class RippleUtils
 {
-  public static final int[] STATE_ENABLED_PRESSED = { 16842910, 16842919 };
-  public static final int[] STATE_FOCUSED = { 16842908 };
-  public static final int[] STATE_PRESSED = { 16842919 };
+  public static final int[] STATE_ENABLED_PRESSED = { android.R.attr.state_enabled, android.R.attr.state_pressed };
+  public static final int[] STATE_FOCUSED = { android.R.attr.state_focused };
+  public static final int[] STATE_PRESSED = { android.R.attr.state_pressed };
   public static final int[] STATE_SELECTED;
   public static final int[] STATE_SELECTED_PRESSED;
   public static final String TAG = RippleUtils.class.getSimpleName();
   
   static
   {
-    STATE_SELECTED_PRESSED = new int[] { 16842913, 16842919 };
-    STATE_SELECTED = new int[] { 16842913 };
+    STATE_SELECTED_PRESSED = new int[] { android.R.attr.state_selected, android.R.attr.state_pressed };
+    STATE_SELECTED = new int[] { android.R.attr.state_selected };
   }
   
   public static final class RippleFactory
   {
     /**
-     * The mask is a white oval (shape 1) inset by paramInt on every side. The ripple color comes
+     * The mask is a white oval inset by paramInt on every side. The ripple color comes
      * from colorControlHighlight: a resource id is resolved as a color list, otherwise the raw
      * data is used.
      */
     private static Drawable buildRipple(Context paramContext, int paramInt)
     {
       Object localObject1 = new GradientDrawable();
-      ((GradientDrawable)localObject1).setColor(-1);
-      ((GradientDrawable)localObject1).setShape(1);
+      ((GradientDrawable)localObject1).setColor(Color.WHITE);
+      ((GradientDrawable)localObject1).setShape(GradientDrawable.OVAL);
       localObject1 = new InsetDrawable((Drawable)localObject1, paramInt, paramInt, paramInt, paramInt);
       // Stays transparent when the attribute is missing or resolves to no list.
       ColorStateList localObject2 = ColorStateList.valueOf(0);

@@ -1,6 +1,6 @@
 package app.core;
 
 /** An object of the graph made on first use and kept. */
-public interface Provider2<T> {
+public interface Lazy<T> {
     T get();
 }
