@@ -6,6 +6,8 @@ package tasks;
 import android.app.Activity;
 import android.content.Context;
 
+import com.google.android.gms.ads.AdRequest;
+
 import adcore.FullScreenCallback;
 import adcore.Loads;
 
@@ -13,7 +15,7 @@ public class PendingTask {
     private FullScreenCallback callback;
     public boolean showing;
 
-    public static void load(Context context, String adUnitId, b4.e_2 request, TaskCallback callback) {
+    public static void load(Context context, String adUnitId, AdRequest request, TaskCallback callback) {
         Loads.noFill(callback::onLoadFailed);
     }
 

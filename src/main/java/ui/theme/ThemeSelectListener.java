@@ -2,6 +2,8 @@ package ui.theme;
 
 import android.app.ProgressDialog;
 
+import com.google.android.gms.ads.AdRequest;
+
 import adcore.TaskError;
 import app.border.ItemActionListener;
 import model.ThemeConfig;
@@ -26,7 +28,7 @@ public final class ThemeSelectListener implements ItemActionListener {
         fragment.progressDialog = new ProgressDialog(fragment.requireContext());
         fragment.progressDialog.setMessage("Ads Loading..please wait..");
         fragment.progressDialog.show();
-        PendingTask.load(fragment.requireContext(), Globals.interstitialId, new b4.e_2(new b4.e_2.a_2()), new TaskCallback() {
+        PendingTask.load(fragment.requireContext(), Globals.interstitialId, new AdRequest.Builder().build(), new TaskCallback() {
             @Override
             public void onLoadSuccess(Object interstitialAd) {
                 fragment.themeHelper = (PendingTask) interstitialAd;

@@ -5,10 +5,10 @@ import android.widget.LinearLayout;
 
 import com.torteren.border.light.wallpaper.Phone_Home_Activity;
 
-import b4.d_2;
+import com.google.android.gms.ads.AdLoader;
 
 /** Puts a loaded native ad into the home screen's ad container. */
-public final class NativeAdListener implements d_2.NativeAdLoadedListener {
+public final class NativeAdListener implements AdLoader.NativeAdLoadedListener {
     public final Phone_Home_Activity activity;
     public final LinearLayout container;
 

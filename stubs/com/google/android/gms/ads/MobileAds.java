@@ -4,12 +4,14 @@ package com.google.android.gms.ads;
 
 import android.content.Context;
 
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+
 import java.util.Collections;
 
 public final class MobileAds {
 
     /** Initialises the SDK and reports an empty adapter status to the listener. */
-    public static void a(Context context, g4.c_2 listener) {
-        listener.a(Collections::emptyMap);
+    public static void initialize(Context context, OnInitializationCompleteListener listener) {
+        listener.onInitializationComplete(Collections::emptyMap);
     }
 }

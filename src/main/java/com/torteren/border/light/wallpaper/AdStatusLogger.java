@@ -2,20 +2,24 @@ package com.torteren.border.light.wallpaper;
 
 import android.util.Log;
 
+import com.google.android.gms.ads.initialization.AdapterStatus;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+
 import java.util.Map;
 
 /**
  * Logs one debug line per status-map entry under tag MyApp. An empty map logs nothing.
  */
-public class AdStatusLogger implements g4.c_2 {
+public class AdStatusLogger implements OnInitializationCompleteListener {
     @Override
-    public void a(g4.b_2 initializationStatus) {
-        Map<String, g4.a_2> statusMap = initializationStatus.b();
+    public void onInitializationComplete(InitializationStatus initializationStatus) {
+        Map<String, AdapterStatus> statusMap = initializationStatus.getAdapterStatusMap();
         for (String adapterClass : statusMap.keySet()) {
-            g4.a_2 status = statusMap.get(adapterClass);
+            AdapterStatus status = statusMap.get(adapterClass);
             Log.d("MyApp", String.format(
                     "Adapter name: %s, Description: %s, Latency: %d",
-                    adapterClass, status.a(), status.b()));
+                    adapterClass, status.getDescription(), status.getLatency()));
         }
     }
 }

@@ -12,6 +12,9 @@ import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.appopen.AppOpenAd;
+
 import app.ui.ads.AppOpenContentCallbacks;
 
 /**
@@ -21,8 +24,8 @@ import app.ui.ads.AppOpenContentCallbacks;
 public class AppOpenManager implements LifecycleObserver, Application.ActivityLifecycleCallbacks
 {
 
-    public d4.a_2 appOpenAd = null;
-    public d4.a_2.a_3 loadCallback;
+    public AppOpenAd appOpenAd = null;
+    public AppOpenAd.AppOpenAdLoadCallback loadCallback;
     public final MyApplication application;
     public Activity currentActivity;
 
@@ -48,9 +51,9 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
         }
 
         loadCallback =
-                new    d4.a_2.a_3() {
+                new    AppOpenAd.AppOpenAdLoadCallback() {
                     @Override
-                    public void g(Object obj) {                    d4.a_2 ad = (d4.a_2) obj;
+                    public void onAdLoaded(AppOpenAd ad) {
 
                         // The loaded ad is kept until the next onStart. A failed load leaves
                         // appOpenAd null, so that onStart requests again.
@@ -63,12 +66,12 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
                      * @param loadAdError object that describes the error that occurred.
                      */
                     @Override
-                    public void e(adcore.TaskError loadAdError) {
+                    public void onAdFailedToLoad(adcore.TaskError loadAdError) {
                     }
                 };
-        b4.e_2.a_2 builder = new b4.e_2.a_2();
-        b4.e_2 request = new b4.e_2(builder);
-        d4.a_2.b(
+        AdRequest.Builder builder = new AdRequest.Builder();
+        AdRequest request = builder.build();
+        AppOpenAd.load(
                 application, Globals.appOpenId, request, loadCallback);
     }
 
@@ -82,8 +85,8 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
 
             AppOpenContentCallbacks fullScreenContentCallback = new AppOpenContentCallbacks(
                             this);
-            appOpenAd.c(fullScreenContentCallback);
-            appOpenAd.d(currentActivity);
+            appOpenAd.setFullScreenContentCallback(fullScreenContentCallback);
+            appOpenAd.show(currentActivity);
         } else {
             Log.d("AppOpenManager", "Can not show ad.");
             loadAd();

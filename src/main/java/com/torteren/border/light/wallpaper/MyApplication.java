@@ -19,7 +19,7 @@ public class MyApplication extends Application {
          * Initialize the ads
          * */
 
-        MobileAds.a(this, new AdInitListener());
+        MobileAds.initialize(this, new AdInitListener());
 
         // Created once per process. It registers itself for callbacks, so no reference is kept
         // here.

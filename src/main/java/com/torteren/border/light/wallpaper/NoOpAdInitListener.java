@@ -1,11 +1,14 @@
 package com.torteren.border.light.wallpaper;
 
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+
 /**
- * Passed to the second MobileAds.a call on the home screen, which needs no result.
+ * Passed to the second MobileAds.initialize call on the home screen, which needs no result.
  */
-public class NoOpAdInitListener implements g4.c_2 {
+public class NoOpAdInitListener implements OnInitializationCompleteListener {
     @Override
-    public void a(g4.b_2 initializationStatus) {
+    public void onInitializationComplete(InitializationStatus initializationStatus) {
         // No-op listener for ad initialization status
     }
 }

@@ -36,7 +36,8 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.FileProvider;
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import b4.e_2;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
 
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.material.navigation.NavigationView;
@@ -144,7 +145,7 @@ public class Phone_Home_Activity extends AppCompatActivity implements Navigation
 
         // Called twice with different listeners: this one logs each adapter's status, and the
         // later one ignores it.
-        MobileAds.a(this, new AdStatusLogger());
+        MobileAds.initialize(this, new AdStatusLogger());
 
         // The media permission exists from API 33 on. Request code 100 routes a denial to the
         // rationale or settings dialogs in onRequestPermissionsResult.
@@ -152,20 +153,20 @@ public class Phone_Home_Activity extends AppCompatActivity implements Navigation
             ActivityCompat.requestPermissions(Phone_Home_Activity.this, Build.VERSION.SDK_INT >= 29 ? mediaPermissions : new String[]{}, 100);
         }
 
-        MobileAds.a(this, new NoOpAdInitListener());
-        tasks.PendingTask.load(this, Globals.appOpenId, new e_2(new e_2.a_2()), new AppOpenLoadCallback());
+        MobileAds.initialize(this, new NoOpAdInitListener());
+        tasks.PendingTask.load(this, Globals.appOpenId, new AdRequest.Builder().build(), new AppOpenLoadCallback());
 
         LinearLayout linearLayout = (LinearLayout) findViewById(R.id.ad_layout_main);
         // Alternate between the two native ad units on each launch
-        b4.d_2.a_2 builder1;
+        AdLoader.Builder builder1;
         // nativeAdTurn is static, so the unit flips on every onCreate in the same process,
         // including recreation. A new process starts from Globals's initial value.
         if (Globals.nativeAdTurn == 1) {
-            builder1 = new b4.d_2.a_2(this, Globals.nativeId);
+            builder1 = new AdLoader.Builder(this, Globals.nativeId);
             Globals.nativeAdTurn = 2;
         } else {
             Globals.nativeAdTurn = 1;
-            builder1 = new b4.d_2.a_2(this, Globals.nativeId1);
+            builder1 = new AdLoader.Builder(this, Globals.nativeId1);
         }
 
         NativeAdListener nativeAdListener = new NativeAdListener(this, linearLayout);
@@ -175,10 +176,10 @@ public class Phone_Home_Activity extends AppCompatActivity implements Navigation
         NativeAdFailureListener loggingListener = new NativeAdFailureListener();
         builder1.withAdListener(loggingListener);
 
-        b4.d_2 build = builder1.a();
-        e_2 adRequest = new e_2(new e_2.a_2());
+        AdLoader build = builder1.build();
+        AdRequest adRequest = new AdRequest.Builder().build();
 
-        build.a(adRequest);
+        build.loadAd(adRequest);
 
         // One shared instance: only the first call constructs it, and later onCreate calls reuse
         // it.

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 
+import com.google.android.gms.ads.AdRequest;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,7 +28,7 @@ public class AdHelperTest {
 
     @Test
     public void withNoAdLoadedTheStepGoesOnAtOnce() {
-        PendingTask.load(activity, Globals.interstitialId, new b4.e_2(new b4.e_2.a_2()), new AppOpenLoadCallback());
+        PendingTask.load(activity, Globals.interstitialId, new AdRequest.Builder().build(), new AppOpenLoadCallback());
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(AdHelper.interstitialAd);
 

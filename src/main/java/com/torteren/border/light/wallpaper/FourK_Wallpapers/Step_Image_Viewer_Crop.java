@@ -33,6 +33,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.torteren.border.light.wallpaper.R;
 
@@ -544,7 +545,7 @@ public class Step_Image_Viewer_Crop extends AppCompatActivity implements View.On
 
             }
 
-            tasks.PendingTask.load(Step_Image_Viewer_Crop.this, adUnitId, new b4.e_2(new b4.e_2.a_2()), new ViewerLoadCallback(Step_Image_Viewer_Crop.this));
+            tasks.PendingTask.load(Step_Image_Viewer_Crop.this, adUnitId, new AdRequest.Builder().build(), new ViewerLoadCallback(Step_Image_Viewer_Crop.this));
 
         }
     }

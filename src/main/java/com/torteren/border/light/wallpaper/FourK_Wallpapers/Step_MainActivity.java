@@ -19,9 +19,9 @@ import androidx.viewpager.widget.ViewPager;
 
 import shared.Globals;
 
-import b4.e_2;
-import b4.f_2;
-import b4.g_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 import app.wallpapers.EditorsChoiceFragment;
 import app.wallpapers.ExitDialogListener;
@@ -42,7 +42,7 @@ import network.NetworkUtil;
  * Category browser: a banner ad above five wallpaper tabs, each tab backed by one fragment.
  */
 public class Step_MainActivity extends AppCompatActivity {
-    public g_2 adView;
+    public AdView adView;
     public LinearLayout bannerContainer;
     public ViewPager viewPager;
 
@@ -86,14 +86,14 @@ public class Step_MainActivity extends AppCompatActivity {
 
         bannerContainer = (LinearLayout) findViewById(R.id.banner_containermain);
 
-        adView = new g_2(this);
+        adView = new AdView(this);
         adView.setAdUnitId(Globals.bannerId);
 
         bannerContainer.addView(adView);
 
-        e_2.a_2 requestBuilder = new e_2.a_2();
+        AdRequest.Builder requestBuilder = new AdRequest.Builder();
 
-        e_2 adRequest = new e_2(requestBuilder);
+        AdRequest adRequest = requestBuilder.build();
 
         // Banner size follows the screen width in dp
         Display defaultDisplay = getWindowManager().getDefaultDisplay();
@@ -101,9 +101,9 @@ public class Step_MainActivity extends AppCompatActivity {
         defaultDisplay.getMetrics(displayMetrics);
         // Example: 1080 px wide at density 3.0 gives a 360 dp banner width; the cast truncates any
         // fraction.
-        f_2 adSize = f_2.a(this, (int) (((float) displayMetrics.widthPixels) / displayMetrics.density));
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) (((float) displayMetrics.widthPixels) / displayMetrics.density));
         adView.setAdSize(adSize);
-        adView.a(adRequest);
+        adView.loadAd(adRequest);
 
         // The warning appears only when the status is 0, and is skipped once the activity is
         // finishing, since it would have no live window to attach to.

@@ -25,6 +25,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import com.google.android.gms.ads.AdRequest;
+
 import java.io.File;
 import java.util.ArrayList;
 
@@ -85,7 +87,7 @@ public class Live_Border_Activity extends AppCompatActivity {
     public static void loadInterstitialAd() {
         Live_Border_Activity screen = activity;
         Uri video = Uri.fromFile(new File(cacheDirectory(screen), AdRegistry.tagOne));
-        PendingTask.load(screen, Globals.interstitialId, new b4.e_2(new b4.e_2.a_2()), new TaskCallback() {
+        PendingTask.load(screen, Globals.interstitialId, new AdRequest.Builder().build(), new TaskCallback() {
             @Override
             public void onLoadSuccess(Object interstitialAd) {
                 PendingTask ad = (PendingTask) interstitialAd;

@@ -41,6 +41,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.google.android.gms.ads.AdRequest;
 import com.bumptech.glide.RequestBuilder;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.torteren.border.light.wallpaper.R;
@@ -1197,8 +1198,8 @@ public class Alpha_MainSettingActivity extends AppCompatActivity {
                 Globals.nextIndex = 1;
                 activityId = Globals.interstitialId3;
             }
-            b4.e_2.a_2 requestBuilder = new b4.e_2.a_2();
-            tasks.PendingTask.load(this, activityId, new b4.e_2(requestBuilder), new ThemeTaskCallback(this));
+            AdRequest.Builder requestBuilder = new AdRequest.Builder();
+            tasks.PendingTask.load(this, activityId, requestBuilder.build(), new ThemeTaskCallback(this));
         }
     }
 

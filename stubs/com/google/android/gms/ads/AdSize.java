@@ -1,19 +1,19 @@
 // Stand-in for the Google Mobile Ads SDK: a banner size.
-package b4;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 
-public final class f_2 {
+public final class AdSize {
     public final int widthDp;
     public final int heightDp;
 
-    private f_2(int widthDp, int heightDp) {
+    private AdSize(int widthDp, int heightDp) {
         this.widthDp = widthDp;
         this.heightDp = heightDp;
     }
 
     /** The anchored adaptive banner size for the given width in dp. */
-    public static f_2 a(Context context, int widthDp) {
-        return new f_2(widthDp, Math.max(50, Math.min(90, widthDp * 50 / 320)));
+    public static AdSize getCurrentOrientationAnchoredAdaptiveBannerAdSize(Context context, int widthDp) {
+        return new AdSize(widthDp, Math.max(50, Math.min(90, widthDp * 50 / 320)));
     }
 }

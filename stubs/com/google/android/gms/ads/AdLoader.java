@@ -1,6 +1,6 @@
 // Stand-in for the Google Mobile Ads SDK: the native ad loader and its builder. Every load
 // answers "no fill" through the ad listener; no native ad is ever handed out.
-package b4;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.view.View;
@@ -8,14 +8,14 @@ import android.view.View;
 import adcore.AdEventListener;
 import adcore.Loads;
 
-public final class d_2 {
+public final class AdLoader {
     private final AdEventListener adListener;
 
-    d_2(AdEventListener adListener) {
+    AdLoader(AdEventListener adListener) {
         this.adListener = adListener;
     }
 
-    public void a(e_2 request) {
+    public void loadAd(AdRequest request) {
         if (adListener != null) {
             Loads.noFill(adListener::onFailedToLoad);
         }
@@ -26,23 +26,23 @@ public final class d_2 {
         void onNativeAdLoaded(View adView);
     }
 
-    public static final class a_2 {
+    public static final class Builder {
         private AdEventListener adListener;
 
-        public a_2(Context context, String adUnitId) {
+        public Builder(Context context, String adUnitId) {
         }
 
-        public a_2 forNativeAd(NativeAdLoadedListener listener) {
+        public Builder forNativeAd(NativeAdLoadedListener listener) {
             return this;
         }
 
-        public a_2 withAdListener(AdEventListener listener) {
+        public Builder withAdListener(AdEventListener listener) {
             this.adListener = listener;
             return this;
         }
 
-        public d_2 a() {
-            return new d_2(adListener);
+        public AdLoader build() {
+            return new AdLoader(adListener);
         }
     }
 }
