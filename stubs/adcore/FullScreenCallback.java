@@ -1,14 +1,15 @@
 // Stand-in for the Google Mobile Ads SDK: the callback of a full-screen ad (interstitial or
-// app-open): h() when it is shown, d() when the user dismisses it, f() on its impression.
+// app-open): onAdShowedFullScreenContent() when it is shown, onAdDismissedFullScreenContent() when
+// the user dismisses it, onAdImpression() on its impression.
 package adcore;
 
 public abstract class FullScreenCallback {
-    public void d() {
+    public void onAdDismissedFullScreenContent() {
     }
 
-    public void f() {
+    public void onAdImpression() {
     }
 
-    public void h() {
+    public void onAdShowedFullScreenContent() {
     }
 }

@@ -26,15 +26,15 @@ public class PendingTask {
     public void show(Activity activity) {
         showing = true;
         if (callback != null) {
-            callback.h();
-            callback.f();
+            callback.onAdShowedFullScreenContent();
+            callback.onAdImpression();
         }
     }
 
     public void dismiss() {
         showing = false;
         if (callback != null) {
-            callback.d();
+            callback.onAdDismissedFullScreenContent();
         }
     }
 }

@@ -69,7 +69,7 @@ public class ThemeFragment extends Fragment {
     public ProgressDialog progressDialog;
     public adcore.FullScreenCallback applyCallback = new adcore.FullScreenCallback() {
         @Override
-        public final void d() {
+        public final void onAdDismissedFullScreenContent() {
             ThemeFragment.this.progressDialog.dismiss();
             WallpaperManager wallpaperManager = WallpaperManager.getInstance(ThemeFragment.this.requireContext());
             // Drop this app's own live wallpaper before the pending theme is applied.
@@ -90,7 +90,7 @@ public class ThemeFragment extends Fragment {
         }
 
         @Override
-        public final void h() {
+        public final void onAdShowedFullScreenContent() {
             ThemeFragment.this.progressDialog.dismiss();
         }
     };

@@ -20,11 +20,11 @@ public final class EmojiSelectListener implements ItemActionListener {
     }
 
     @Override
-    public void onItemSelect(int position) {
-        // The position indexes the emoji resources and also becomes the adapter's highlighted
+    public void onItemSelect(int offset) {
+        // The offset indexes the emoji resources and also becomes the adapter's highlighted
         // position.
-        activity.shape = ResourceLookup.lookup("emoji", position);
+        activity.shape = ResourceLookup.lookup("emoji", offset);
         activity.refreshShapeSelection();
-        activity.emojiAdapter.selectPosition(position);
+        activity.emojiAdapter.selectPosition(offset);
     }
 }

@@ -10,20 +10,20 @@ public final class AppOpenContentCallbacks extends adcore.FullScreenCallback {
     }
 
     @Override
-    public final void d() {
+    public final void onAdDismissedFullScreenContent() {
         manager.appOpenAd = null;
         AppOpenManager.isShowingAd = false;
         manager.loadAd();
     }
 
     @Override
-    public final void h() {
+    public final void onAdShowedFullScreenContent() {
         // The flag is static and so is shared by every AppOpenManager.
         AppOpenManager.isShowingAd = true;
     }
 
     @Override
-    public final void f() {
+    public final void onAdImpression() {
     }
 
 }

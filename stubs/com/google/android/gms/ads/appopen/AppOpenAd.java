@@ -23,7 +23,7 @@ public class AppOpenAd {
 
     public void show(Activity activity) {
         if (callback != null) {
-            callback.h();
+            callback.onAdShowedFullScreenContent();
         }
     }
 

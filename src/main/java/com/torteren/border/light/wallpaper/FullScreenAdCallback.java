@@ -8,7 +8,7 @@ import adcore.FullScreenCallback;
  */
 public final class FullScreenAdCallback extends FullScreenCallback {
     @Override
-    public void d() {
+    public void onAdDismissedFullScreenContent() {
         AdHelper.interstitialAd = null;
         AdHelper.AdCompletionListener listener = AdHelper.pendingListener;
         AdHelper.pendingListener = null;

@@ -429,14 +429,14 @@ public class Step_Image_Viewer_Crop extends AppCompatActivity implements View.On
      */
     public adcore.FullScreenCallback adCallback = new adcore.FullScreenCallback() {
         @Override
-        public void h() {
+        public void onAdShowedFullScreenContent() {
             progressDialog.dismiss();
             Log.d("TAG12", "The ad was dismissed.");
 
         }
 
         @Override
-        public void d() {
+        public void onAdDismissedFullScreenContent() {
 
             progressDialog.dismiss();
 

@@ -93,7 +93,7 @@ public class Live_Border_Activity extends AppCompatActivity {
                 PendingTask ad = (PendingTask) interstitialAd;
                 ad.setCallback(new FullScreenCallback() {
                     @Override
-                    public void d() {
+                    public void onAdDismissedFullScreenContent() {
                         setVideoWallpaper(screen, video);
                     }
                 });

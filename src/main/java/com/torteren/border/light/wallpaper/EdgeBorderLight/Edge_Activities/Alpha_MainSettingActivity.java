@@ -754,7 +754,7 @@ public class Alpha_MainSettingActivity extends AppCompatActivity {
      */
     public adcore.FullScreenCallback adCallback = new adcore.FullScreenCallback() {
         @Override
-        public final void d() {
+        public final void onAdDismissedFullScreenContent() {
             adsDialog.dismiss();
             runWallpaperOnStop = false;
             AdRegistry.tagTwo = "";
@@ -762,7 +762,7 @@ public class Alpha_MainSettingActivity extends AppCompatActivity {
         }
 
         @Override
-        public final void h() {
+        public final void onAdShowedFullScreenContent() {
             adsDialog.dismiss();
         }
     };
